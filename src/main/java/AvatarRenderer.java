@@ -36,7 +36,7 @@ public class AvatarRenderer implements BoardTable {
 
 	public void loadImages() {
 		// Nothing is loaded when the integrity check value does not match.
-		if (checkSeed16 != IntegrityCheck.checkValues[16]) {
+		if (checkSeed16 != BoardTable.checkCodes[16]) {
 			return;
 		}
 
@@ -108,7 +108,7 @@ public class AvatarRenderer implements BoardTable {
 
 	public void drawAvatar(Graphics graphics, int[] avatarParts, int startX,
 			int startY) {
-		if (checkSeed14 != IntegrityCheck.checkValues[14]) {
+		if (checkSeed14 != BoardTable.checkCodes[14]) {
 			return;
 		}
 
@@ -161,7 +161,7 @@ public class AvatarRenderer implements BoardTable {
 
 	public void drawPart(Graphics graphics, int partType, int partIndex, int x,
 			int y, int avatarParts[]) {
-		if (checkSeed15 != IntegrityCheck.checkValues[15]) {
+		if (checkSeed15 != BoardTable.checkCodes[15]) {
 			return;
 		}
 
@@ -183,7 +183,7 @@ public class AvatarRenderer implements BoardTable {
 
 	public void drawImageRegion(Graphics graphics, Image image, int x, int y,
 			int anchor, int transform) {
-		if (checkSeed15 != IntegrityCheck.checkValues[15]) {
+		if (checkSeed15 != BoardTable.checkCodes[15]) {
 			return;
 		} else {
 			graphics.drawRegion(image, 0, 0, image.getWidth(),

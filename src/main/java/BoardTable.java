@@ -205,4 +205,10 @@ public interface BoardTable {
             0x34},
             {0xa, 0x14}};
     int CODE_FIFTY = 50;
+    /**
+     * The integrity table: entry k pairs with GameCanvas' checkCode0..7 (k = 0..7),
+     * CharacterSprites' checkSeed8..13 and AvatarRenderer's checkSeed14..17.
+     */
+    int[] checkCodes = {40817, 12732, 40817, 31065, 31732, 19500, 40988, 27637, 0x2026, 0xbf8c, 0x932f, 0x4b05,
+            0x6bf5, 0x276d, 0x8FA8, 0xD11F, 0x529E, 0xEF11};
 }

@@ -27,7 +27,7 @@ public class CharacterSprites implements BoardTable {
 	Image[] frames;
 	Image[] extraImages;
 	/**
-	 * Each public method compares one of these seeds with an entry of IntegrityCheck.checkValues
+	 * Each public method compares one of these seeds with an entry of BoardTable.checkCodes
 	 * and returns early on a mismatch: then nothing is loaded, nothing is drawn, or getFrameX
 	 * returns 0.
 	 */
@@ -54,7 +54,7 @@ public class CharacterSprites implements BoardTable {
 
 	public void loadImagesAndData() {
 		// Nothing is loaded when the integrity check value does not match.
-		if (checkSeed8 != IntegrityCheck.checkValues[8]) {
+		if (checkSeed8 != BoardTable.checkCodes[8]) {
 			return;
 		}
 
@@ -118,7 +118,7 @@ public class CharacterSprites implements BoardTable {
 	}
 
 	public void drawFrame(Graphics graphics, int frame, int part, int x, int y) {
-		if (checkSeed12 != IntegrityCheck.checkValues[12]) {
+		if (checkSeed12 != BoardTable.checkCodes[12]) {
 			return;
 		}
 
@@ -144,7 +144,7 @@ public class CharacterSprites implements BoardTable {
 
 	public void drawImageRegion(Graphics graphics, Image image, int x, int y,
 			int anchor, int transform) {
-		if (checkSeed12 != IntegrityCheck.checkValues[12]) {
+		if (checkSeed12 != BoardTable.checkCodes[12]) {
 			return;
 		} else {
 			graphics.drawRegion(image, 0, 0, image.getWidth(),
@@ -154,7 +154,7 @@ public class CharacterSprites implements BoardTable {
 	}
 
 	public int getFrameX(int frame, int part) {
-		if (checkSeed11 != IntegrityCheck.checkValues[11]) {
+		if (checkSeed11 != BoardTable.checkCodes[11]) {
 			return 0;
 		}
 
