@@ -1,6 +1,6 @@
 /*
  * Loads one character's animation set and draws its frames part by part. The constructor copies
- * seven config values, and config[0] (0 or 1) picks the resource prefix "/m" or "/w" for thirteen
+ * seven config values, and config[0] (0 or 1) picks the resource prefix "m" or "w" for thirteen
  * PNG sheets and a "40.dat" layout file. The layout fills offsetTable, one row per placed sprite
  * with a mirror sign, x and y offsets and a sheet index, and frameSprites, which lists the
  * offsetTable rows of each frame's parts. drawFrame and getFrameX both resolve a (frame, part)
@@ -41,7 +41,7 @@ public class CharacterSprites implements BoardTable {
 	public CharacterSprites(int[] config) {
 		configValues = new int[7];
 		frames = new Image[13];
-		pathPrefixes = (new String[] { "/m", "/w" });
+		pathPrefixes = (new String[] { "m", "w" });
 		errorMessage = "";
 
 		// Only the first seven entries are read, so config must hold at least seven.
@@ -59,8 +59,8 @@ public class CharacterSprites implements BoardTable {
 		}
 
 		try {
-			// Names use two digits: i = 9 builds "/" + "/m" + "09.png", that is "//m09.png" for
-			// prefix 0, and i = 10 gives "//m10.png"; sheet i is stored in frames[i - 1], so sheet
+			// Names use two digits: i = 9 builds "/" + "m" + "09.png", that is "/m09.png" for
+			// prefix 0, and i = 10 gives "/m10.png"; sheet i is stored in frames[i - 1], so sheet
 			// indexes in offsetTable must run from 0 to 12.
 			for (int i = 1; i < 14; i++) {
 				if (i < 10) {

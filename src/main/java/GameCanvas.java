@@ -6224,7 +6224,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			g.drawString(ss[16], 240 - frameCounter2, 3, Graphics.LEFT | Graphics.TOP);
 			Font f1 = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			int tw = f1.charWidth('我');
-			if (frameCounter2 > tw * ss[11].length() + 240)
+			if (frameCounter2 > tw * ss[16].length() + 240)
 				frameCounter2 = 0;
 			frameCounter2 += 4;
 		}
