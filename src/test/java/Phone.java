@@ -18,10 +18,11 @@ class Phone {
 	/** Starts the game with a fresh record store and the given Score-Server property. */
 	static Phone start(String server) throws Exception {
 		delete(new File(System.getProperty("user.home"), ".microemulator"));
-		return restart(server, null);
+		return restart(server);
 	}
 
-	static Phone restart(String server, Phone before) throws Exception {
+	static Phone restart(String server) throws Exception {
+		Object before = MIDletBridge.getCurrentMIDlet();
 		File jad = File.createTempFile("dance", ".jad");
 		FileWriter out = new FileWriter(jad);
 		out.write("MIDlet-1: Dance,,Midlet\nScore-Server: " + server + "\n");
@@ -30,7 +31,7 @@ class Phone {
 		Phone phone = new Phone();
 		for (int i = 0; i < 200 && phone.game == null; i++) {
 			Object m = MIDletBridge.getCurrentMIDlet();
-			if (m != null && (before == null || m != before.midlet)) {
+			if (m != null && m != before) {
 				phone.midlet = (Midlet) m;
 				phone.game = phone.midlet.canvas;
 			}
@@ -47,6 +48,12 @@ class Phone {
 		phone.key(FIRE);
 		phone.awaitState(2);
 		return phone;
+	}
+
+	/** Puts a character in a slot, as a saved game would after loadState. */
+	void seed(int slot, String name, int score) {
+		game.nicknames[slot] = name;
+		game.playerStats[slot][0] = score;
 	}
 
 	void key(int... codes) throws Exception {
@@ -70,10 +77,16 @@ class Phone {
 		throw new AssertionError("timed out in state " + GameCanvas.state);
 	}
 
-	/** Ends the game thread, so the next start owns the static state alone. */
+	/** Ends the MIDlet and its game thread, so the next start owns the static state alone. */
 	void stop() throws Exception {
-		game.running = false;
-		Thread.sleep(120);
+		if (MIDletBridge.getMIDletContext(midlet) != null) {
+			midlet.notifyDestroyed();
+		}
+		// hideNotify sets running back to true, so it is cleared until the thread has ended.
+		while (game.thread.isAlive()) {
+			game.running = false;
+			game.thread.join(100);
+		}
 	}
 
 	static void delete(File f) {

@@ -1,0 +1,88 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class MenuTest {
+
+	Phone phone;
+
+	@After
+	public void stop() throws Exception {
+		phone.stop();
+	}
+
+	@Test
+	public void soundPromptPicksYesOrNo() throws Exception {
+		phone = Phone.start("http://localhost:1/");
+		phone.key(Phone.UP);
+		assertEquals(1, phone.game.menuIndex2);
+		phone.key(Phone.DOWN, Phone.DOWN);
+		assertEquals(1, phone.game.menuIndex2);
+		phone.key(Phone.FIRE);
+		assertEquals(1, phone.game.confirmFlag);
+		phone.awaitState(0);
+	}
+
+	@Test
+	public void mainMenuWrapsAndOpensEachEntry() throws Exception {
+		phone = Phone.atMenu();
+		phone.key(Phone.UP);
+		assertEquals(5, phone.game.combo2);
+		phone.key(Phone.DOWN);
+		assertEquals(0, phone.game.combo2);
+		int[] opens = {14, 3, 13, 4, 5};
+		for (int entry = 0; entry < opens.length; entry++) {
+			phone.game.combo2 = entry;
+			phone.key(Phone.FIRE);
+			phone.awaitState(opens[entry]);
+			if (entry == 0) {
+				phone.key(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+			} else {
+				phone.key(Phone.RIGHT_SOFT);
+			}
+			phone.awaitState(2);
+		}
+		phone.seed(1, "ab", 0);
+		phone.game.combo2 = 0;
+		phone.key(Phone.FIRE);
+		phone.awaitState(6);
+	}
+
+	@Test
+	public void helpPagesSoundSettingAndAbout() throws Exception {
+		phone = Phone.atMenu();
+		phone.key(Phone.DOWN, Phone.FIRE);
+		phone.awaitState(3);
+		phone.key(Phone.DOWN, Phone.FIRE);
+		phone.awaitState(26);
+		phone.key(Phone.LEFT);
+		assertEquals(phone.game.keyLabels.length / 5 - 1, phone.game.menuIndex2);
+		phone.key(Phone.RIGHT, Phone.RIGHT);
+		assertEquals(1, phone.game.menuIndex2);
+		phone.key(Phone.RIGHT_SOFT);
+		phone.awaitState(3);
+		phone.key(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		phone.awaitState(27);
+		phone.key(Phone.LEFT);
+		assertEquals(GameCanvas.helpLines.length / 5, phone.game.menuIndex2);
+		phone.key(Phone.RIGHT_SOFT);
+		phone.awaitState(3);
+		phone.key(Phone.RIGHT_SOFT);
+		phone.awaitState(2);
+
+		phone.game.combo2 = 3;
+		phone.key(Phone.FIRE);
+		phone.awaitState(4);
+		assertEquals(1, phone.game.menuIndex2);
+		phone.key(Phone.UP, Phone.FIRE);
+		phone.awaitState(2);
+		assertEquals(0, phone.game.confirmFlag);
+
+		phone.game.combo2 = 4;
+		phone.key(Phone.FIRE);
+		phone.awaitState(5);
+		phone.key(Phone.RIGHT_SOFT);
+		phone.awaitState(2);
+	}
+}

@@ -1,0 +1,101 @@
+import static org.junit.Assert.assertEquals;
+
+import java.net.ServerSocket;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class RankingTest {
+
+	Phone phone;
+	Process server;
+
+	@After
+	public void stop() throws Exception {
+		phone.stop();
+		if (server != null) {
+			server.destroy();
+		}
+	}
+
+	void openRanking() throws Exception {
+		phone.game.combo2 = 2;
+		phone.key(Phone.FIRE);
+		phone.awaitState(13);
+	}
+
+	@Test
+	public void rankingScrollsAndChecksThePhoneNumber() throws Exception {
+		phone = Phone.atMenu();
+		phone.seed(0, "ab", 0);
+		openRanking();
+		phone.key(Phone.FIRE);
+		assertEquals("分数不能为0,", phone.game.dialogLines[0]);
+		phone.key(Phone.FIRE, Phone.RIGHT_SOFT);
+		phone.awaitState(2);
+
+		phone.seed(0, "ab", 300);
+		phone.seed(2, "cd", 500);
+		openRanking();
+		phone.await(() -> phone.game.selected == 2 && phone.game.characterCount == 2);
+		phone.key(Phone.RIGHT, Phone.RIGHT);
+		assertEquals(1, phone.game.listOffset);
+		phone.key(Phone.LEFT);
+		assertEquals(0, phone.game.listOffset);
+
+		phone.key(Phone.FIRE);
+		phone.awaitState(28);
+		phone.key('2', '1', '3', '8', '0', '0', '0', '0', '0', '0', '0', '0', '7');
+		assertEquals("21380000000", phone.game.extraText);
+		phone.key(Phone.FIRE);
+		assertEquals("手机号码长度不对", phone.game.dialogLines[0]);
+		phone.key(Phone.FIRE, '*');
+		assertEquals("2138000000", phone.game.extraText);
+		phone.key(Phone.RIGHT_SOFT);
+		phone.awaitState(13);
+		assertEquals("", phone.game.extraText);
+	}
+
+	@Test
+	public void uploadTheBestScoreToTheScoreServer() throws Exception {
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ScoreServer.java", "" + port)
+				.redirectErrorStream(true).start();
+		server.getInputStream().read();
+		phone = Phone.start("http://localhost:" + port + "/");
+		phone.key(Phone.DOWN, Phone.FIRE);
+		phone.await(() -> GameCanvas.state == 1 && phone.game.menuIndex2 == 1);
+		phone.key(Phone.FIRE);
+		phone.awaitState(2);
+		phone.seed(0, "ab", 300);
+		phone.seed(1, "cd", 500);
+		openRanking();
+		phone.key(Phone.FIRE);
+		phone.awaitState(28);
+		phone.key('1', '3', '8', '0', '0', '0', '0', '0', '0', '0', '0', Phone.FIRE);
+		phone.awaitState(29);
+		phone.await(() -> "03".equals(phone.game.playerName));
+
+		phone.key(Phone.RIGHT_SOFT);
+		phone.awaitState(13);
+		phone.game.playerStats[0][0] = 800;
+		phone.await(() -> phone.game.selected == 0);
+		phone.key(Phone.FIRE);
+		phone.awaitState(29);
+		phone.await(() -> phone.game.playerName.startsWith("ab"));
+		assertEquals("ab|800|0#cd|500|0&1", phone.game.playerName);
+	}
+
+	@Test
+	public void withNoServerTheUploadShowsTheNetworkFault() throws Exception {
+		phone = Phone.atMenu();
+		phone.seed(0, "ab", 300);
+		phone.game.extraText = "13800000000";
+		openRanking();
+		phone.key(Phone.FIRE);
+		phone.awaitState(29);
+		phone.await(() -> "~".equals(phone.game.dataLoader.response));
+	}
+}

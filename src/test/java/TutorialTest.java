@@ -1,0 +1,60 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class TutorialTest {
+
+	Phone phone;
+
+	@After
+	public void stop() throws Exception {
+		phone.stop();
+	}
+
+	/** Plays the tutorial with the keys its text asks for, until it leaves state 11. */
+	void playTutorial() throws Exception {
+		while (GameCanvas.state == 11) {
+			int step = phone.game.menuIndex;
+			if (step == 4) {
+				phone.key(Phone.LEFT, Phone.FIRE);
+			} else if (step == 7 || step == 10 || step == 11) {
+				if (step == 10) {
+					phone.key(Phone.LEFT);
+				} else if (step == 11) {
+					phone.key(Phone.LEFT, Phone.UP);
+				}
+				phone.await(() -> phone.game.frameCounter2 > 40 && phone.game.frameCounter2 < 50);
+				phone.key(Phone.FIRE);
+			} else if (step != 1 && step != 8) {
+				phone.key(Phone.FIRE);
+			}
+			Thread.sleep(60);
+		}
+	}
+
+	@Test
+	public void afterCreationTheTutorialEndsInTheOptions() throws Exception {
+		phone = Phone.atMenu();
+		phone.key(Phone.FIRE);
+		phone.awaitState(14);
+		phone.game.nicknames[0] = "ab";
+		phone.key(Phone.DOWN, Phone.DOWN, Phone.FIRE);
+		phone.awaitState(11);
+		playTutorial();
+		assertEquals(18, GameCanvas.state);
+	}
+
+	@Test
+	public void fromHelpTheTutorialReturnsToHelp() throws Exception {
+		phone = Phone.atMenu();
+		phone.key(Phone.DOWN, Phone.FIRE);
+		phone.awaitState(3);
+		phone.key(Phone.FIRE);
+		phone.awaitState(11);
+		phone.key(Phone.FIRE);
+		assertEquals(0, phone.game.menuIndex);
+		playTutorial();
+		assertEquals(3, GameCanvas.state);
+	}
+}
