@@ -119,7 +119,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Index into animator.frames for each of the three animation channels.
 	 */
 	/**
-	 * Per-dancer frame index handed to spr, always paired with levelTable[i] / 3.
+	 * Per-dancer frame index handed to animator, always paired with levelTable[i] / 3.
 	 */
 	int[] frameSet=new int[3];
 	//音乐处理
@@ -153,7 +153,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			"退出",
 	};
 	/**
-	 * Indexed by 功能设置[您][0] in 设置, so that setting must stay within 0 to 12.
+	 * Indexed by itemIndex[selected][0] in 设置, so that setting must stay within 0 to 12.
 	 */
 	public String []musicTitles={
 			"canon groove",
@@ -196,7 +196,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 */
 	/**
 	 * One row of four settings per player slot: song, second option, reverse keys (0 or 1 into
-	 * 开关选项) and stage (0 to 2 into 舞台名称).
+	 * switchLabels) and stage (0 to 2 into venueNames).
 	 */
 	/**
 	 * Three rows of four ints per instance; Java zero-fills every entry at construction.
@@ -271,7 +271,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * slot preview.
 	 */
 	/**
-	 * info[i][0] is passed to findLevel for the level and title shown for ranking entry i.
+	 * playerStats[i][0] is passed to findLevel for the level and title shown for ranking entry i.
 	 */
 	/**
 	 * Per character slot; column 0 is the score that ranking sorts on and level is derived from,
@@ -444,7 +444,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		static int cursorRow=0, lastKey=0,frameCounter=0;
 		/** 三方的按键统计[方][类别] */
 		/**
-		 * stats[0] counters: [0] perfect-hit multiplier, [1] perfects, [2]..[4] grades 3 to 1, [5]
+		 * attributeValues[0] counters: [0] perfect-hit multiplier, [1] perfects, [2]..[4] grades 3 to 1, [5]
 		 * misses and rejected submissions.
 		 */
 		static int  [][]attributeValues=new int[3][6];
@@ -470,8 +470,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	int stepCount=0;
 	/** 两个按键状态标记 */
 	/**
-	 * flags[0] is set by resetGrid at progress 60 or more; flags[1] is set when a sequence wraps
-	 * at progress 60 or more, and is cleared once channel 0 finishes a non-zero frame set.
+	 * playerReady[0] is set by resetGrid at stepCount 60 or more; playerReady[1] is set when a sequence wraps
+	 * at stepCount 60 or more, and is cleared once channel 0 finishes a non-zero frame set.
 	 */
 	boolean[] playerReady=new boolean[2];
 	/** 两名对手的出题进度 */
@@ -479,7 +479,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	int roundIndex=0;
 	/** 三方得分[方][0=分数,1=附加分] */
 	/**
-	 * scores[0][0] holds points and scores[0][1] a second tally that grows by bonus and by
+	 * slotPositions[0][0] holds points and slotPositions[0][1] a second tally that grows by bonus and by
 	 * levelNumber on perfect hits.
 	 */
 	/**
@@ -500,7 +500,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 	/** 属性数据副本 */
 	/**
-	 * Seven outfit values for drawAvatar; a positive entry 6 picks face row 装扮[6] - 1.
+	 * Seven outfit values for drawAvatar; a positive entry 6 picks face row equipment[6] - 1.
 	 */
 	/**
 	 * Try-on values written on screen 24 at index menuIndex2 + 2, so indices 2 to 6 follow rows 0
@@ -822,8 +822,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 /*
  * Sets up game states and runs the per-frame logic of a timed round in which the player faces two
  * simulated opponents. setState records the state being left, runs the setup for the new state and
- * then switches to it. Entering state 8 calls initLevel, which resets scores, builds the window
- * layout, sizes the static grid, fills it through fillRandomRows, sets the round clock and starts
+ * then switches to it. Entering state 8 calls initLevel, which resets slotPositions, builds the window
+ * layout, sizes the static beatPattern, fills it through fillRandomRows, sets the round clock and starts
  * the music. update is then called each frame: it runs a 64-frame turn cycle, calls advanceLanes
  * once per cycle in modes above 2, and at the end of the round adds the result to playerStats,
  * saves and switches to state 15. Most round data is static and shared, while per-slot arrays are
@@ -868,7 +868,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     menuIndex2 = 0;
                     combo2 = 0;
                     // Builds a three-window layout: hitTimes gets two rows per window (count << 1
-                    // = 6), while noteTimes, noteKeys, songTimes and colors get one row
+                    // = 6), while noteTimes, noteKeys, songTimes and songLengths get one row
                     // each; each literal table is copied element by element into a newly allocated
                     // array.
                     int count = 3;
@@ -957,7 +957,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     break;
 
                 case 8:
-                    // Loads the scene first, then runs initLevel, which resets timers, sizes grid
+                    // Loads the scene first, then runs initLevel, which resets timers, sizes beatPattern
                     // and starts the track; the sprite set is rebuilt afterwards from the current
                     // slot's attributes.
                     loadScene(8, 0);
@@ -1025,7 +1025,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
                 case 15:
                     menuIndex2 = 0;
-                    // combo still holds the level computed when the round began, so this test is
+                    // stepCount still holds the level computed when the round began, so this test is
                     // true only when the points just added by update raised the level. The loop
                     // looks for the new level in both rows of FRAME_INDEXES and queues the
                     // matching TIP_TEXTS pair; a later match overwrites an earlier one.
@@ -1062,11 +1062,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 case 18:
                     stopMusic();
                     // Recomputes the level from the slot's first stat, because it may have grown
-                    // since combo was last set.
+                    // since stepCount was last set.
                     stepCount = findLevel(playerStats[selected][0]);
-                    // maxOptions[0] is (combo + 3) / 5 + 3, capped at 13: combo 12 gives 15 / 5 +
-                    // 3 = 6, and combo 50 gives 13. maxOptions[3] is combo / 10 + 1 below 30, so
-                    // combo 25 gives 3, and it is 3 from 30 on.
+                    // maxOptions[0] is (stepCount + 3) / 5 + 3, capped at 13: stepCount 12 gives 15 / 5 +
+                    // 3 = 6, and stepCount 50 gives 13. maxOptions[3] is stepCount / 10 + 1 below 30, so
+                    // stepCount 25 gives 3, and it is 3 from 30 on.
                     maxOptions[0] = (stepCount + 3) / 5 + 3 > 13 ? 13 : (stepCount + 3) / 5 + 3;
                     maxOptions[1] = 2;
                     maxOptions[2] = stepCount > 5 ? 2 : 1;
@@ -1135,18 +1135,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
      * 等级大于5且开启反向键时，每行有 (等级/10+1)*10% 的概率生成反向块
      */
     public void fillRandomRows() {
-        // Does nothing, leaving grid and stepIndex as they were, when checkCode0 differs from
+        // Does nothing, leaving beatPattern and stepIndex as they were, when checkCode0 differs from
         // BoardTable.checkCodes[0].
         if(checkCode0 != BoardTable.checkCodes[0])return;
         // stepIndex counts only the rows reversed by this call.
         stepIndex = 0;
         // The mode's remainder by 3 picks the row shape: 0 fills only cell 1, while 1 and 2 fill
-        // cells 1 to 3. Cell 0 is left to the callers, which zero it afterwards. This needs grid
+        // cells 1 to 3. Cell 0 is left to the callers, which zero it afterwards. This needs beatPattern
         // to have been sized by initLevel with matching widths.
         switch(itemIndex[selected][1] % 3) {
             case 0:
                 // Reverse rows need a level above 5 and the reverse-key option (entry 2) set to 1.
-                // The chance per row is (combo / 10 + 1) * 10 percent: combo 23 gives (2 + 1) * 10
+                // The chance per row is (stepCount / 10 + 1) * 10 percent: stepCount 23 gives (2 + 1) * 10
                 // = 30, so a randomInt(100) draw below 30 reverses that row.
                 if(stepCount > 5 && itemIndex[selected][2] == 1) {
                     for(int i = 0; i < levelNumber; i++) {
@@ -1241,7 +1241,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             this.attributeValues[1][i] = 0;
             this.attributeValues[2][i] = 0;
         }
-        // combo must be set before the row count and fillRandomRows below, because both read it.
+        // stepCount must be set before the row count and fillRandomRows below, because both read it.
         this.stepCount = findLevel(playerStats[selected][0]);
         this.count = 0;
         // The scene option picks the window layout: 0 builds four windows at fixed coordinates, 2
@@ -1393,7 +1393,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         GameCanvas.flags[1] = 0;
         GameCanvas.flags[2] = 0;
         GameCanvas.slotCount = 3;
-        // The row count rises with the level in bands of 6: combo 14 falls in the third band and
+        // The row count rises with the level in bands of 6: stepCount 14 falls in the third band and
         // gives 8 rows, and 18 or more gives 9.
         if(stepCount < 6) {
             GameCanvas.columnCount = 6;
@@ -1418,7 +1418,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             GameCanvas.levelNumber = 6;
             GameCanvas.beatPattern = new int[columnCount][4];
         }
-        // Must come after the allocation above, because fillRandomRows writes into grid; cell 0 of
+        // Must come after the allocation above, because fillRandomRows writes into beatPattern; cell 0 of
         // every filled row is cleared next.
         fillRandomRows();
         for(int i = 0; i < GameCanvas.levelNumber; i++) {
@@ -1579,7 +1579,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         // Opponent 1 uses side 1 of the stats and playerScores[0]. Tiers 1 to 4 are tried in order, and
         // the first success ends the loop, so a later tier is reached only after the earlier rolls
         // fail: with weights 40 and 30, tier 2 happens 0.6 × 0.3 = 18 percent of the time. The
-        // weight row is chosen by combo / 10.
+        // weight row is chosen by stepCount / 10.
         for(int i = 1; i < 5; i++) {
             if(randomInt(100) < PERCENT_WEIGHTS[stepCount / 10][i - 1]) {
                 // On tier 1, a further 50 percent roll also counts category 0, counts category 1
@@ -1649,7 +1649,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * Lane keys are matched against the expected lanes stored in beatPattern, and the centre key submits
  * the sequence. A submission is then either accepted and graded by lastKey through scoreHit,
  * or rejected and rolled back through resetGrid. updateScene is the per-tick step: it wraps
- * frameCounter2, advances up to three animation channels whose next frame set comes from speed, and
+ * frameCounter2, advances up to three animation channels whose next frame set comes from flags, and
  * copies text back from an NameInputForm. Most round state is static and shared between these
  * methods, and bonusCount is zeroed once a key has been handled.
  */
@@ -1772,7 +1772,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             frameCounter = 66;
             timeLock = true;
             resetGrid(true);
-            // Set after resetGrid, so streak is -1 whatever progress resetGrid saw.
+            // Set after resetGrid, so offsetX is -1 whatever stepCount resetGrid saw.
             offsetX = -1;
             bestCombo = 0;
         } else {
@@ -1797,7 +1797,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             // 57 from this call.
             scoreHit(lastKey);
             // Longer sequences pick from later frame sets, offset by 1, 6 and 9; updateScene moves
-            // speed[0] into frameSet[0] when channel 0 ends its current animation.
+            // flags[0] into frameSet[0] when channel 0 ends its current animation.
             if (levelNumber < 3) {
                 flags[0] = randomInt(5) + 1;
             } else if (levelNumber <= 6) {
@@ -1807,7 +1807,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             }
             frameCounter = 66;
             timeLock = true;
-            // bestCombo is zeroed only in single-lane mode or when settings[0] is 0.
+            // bestCombo is zeroed only in single-lane mode or when bestRanks[0] is 0.
             if (itemIndex[selected][1] % 3 == 0 || bestRanks[0] == 0) {
                 bestCombo = 0;
             }
@@ -1816,8 +1816,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     }
     /**
      * With b1 false, only the pending key is cleared. With b1 true, entry markers, cursorRow and
-     * speed[0] are always reset; from progress 30 levelNumber also returns to the mode's start (6 for
-     * mode 2, else 1) and streak to -1, and from progress 60 flags[0] is set as well.
+     * flags[0] are always reset; from stepCount 30 levelNumber also returns to the mode's start (6 for
+     * mode 2, else 1) and offsetX to -1, and from stepCount 60 playerReady[0] is set as well.
      */
     public void resetGrid(boolean b1) {
         if (checkCode3 != BoardTable.checkCodes[3]) {
@@ -1929,7 +1929,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             offsetY = 3;
             return;
         }
-        // Perfect band. With levelNumber = 2 and stats[0][0] = 4, a streak above 0 adds
+        // Perfect band. With levelNumber = 2 and attributeValues[0][0] = 4, a offsetX above 0 adds
         // LEVEL_SPEED_TABLE[1][0] * 4 / 2 + LEVEL_SPEED_TABLE[2][0].
         if (n >= 45 && n <= 48) {
             offsetX++;
@@ -1942,7 +1942,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     slotPositions[0][0] += BoardTable.LEVEL_SPEED_TABLE[levelNumber - 1][0];
                 }
             }
-            // The multiplier stats[0][0] grows by 2 on consecutive perfects and by 1 on the first,
+            // The multiplier attributeValues[0][0] grows by 2 on consecutive perfects and by 1 on the first,
             // so the bonus rises faster during a run.
             if (offsetX > 1) {
                 attributeValues[0][0]++;
@@ -2065,9 +2065,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 } else {
                     frameCounter2++;
                 }
-                // All three channels animate only when ie[m][1] is above 2; otherwise only channel
+                // All three channels animate only when itemIndex[m][1] is above 2; otherwise only channel
                 // 0 runs. At the end of its set, a channel restarts at tick 0 with the set chosen
-                // by its speed entry.
+                // by its flags entry.
                 if (itemIndex[selected][1] > 2) {
                     // For a 4-frame set the counter runs 0..11 before switching, so each frame is
                     // shown for 3 ticks.
@@ -2964,9 +2964,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 /*
  * Draws the menu, profile and tutorial screens of a dance game on a MIDP Canvas, one private
- * painter per screen. Shared fields carry state across calls: 您 picks the player slot that indexes
- * name, 梦想, 星梦结晶 and 功能设置; 当前选项 is the highlighted item of whichever screen is shown; 菜单选项 is the
- * tutorial step. 更新电影 advances count and 菜单选项 once per tick, and paintScene draws the step it
+ * painter per screen. Shared fields carry state across calls: selected picks the player slot that indexes
+ * name, playerStats, attributes and itemIndex; menuIndex2 is the highlighted item of whichever screen is shown; menuIndex is the
+ * tutorial step. 更新电影 advances count and menuIndex once per tick, and paintScene draws the step it
  * reaches, so the two must see the same step numbers. Every painter first compares one static
  * CHECK_ value with an BoardTable.checkCodes entry and draws nothing when they differ.
  */
@@ -3042,8 +3042,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				4, 4);
 
 		if (menuIndex2 == 4) {
-			// Row count is (解锁进度 + 2) / 12 + 1 until 解锁进度 + 2 reaches 48, then 4. For example,
-			// 解锁进度 10 gives 2 rows; any non-negative value gives 1 to 4.
+			// Row count is (stepCount + 2) / 12 + 1 until stepCount + 2 reaches 48, then 4. For example,
+			// stepCount 10 gives 2 rows; any non-negative value gives 1 to 4.
 			for (int i = 0; i < ((stepCount + 2 < 48) ? (stepCount + 2) / 12 + 1 : 4); i++) {
 				if (cursor == i) {
 					drawButton(g, 1, 102, 46 + i * 52 + 20, 21, 6);
@@ -3079,8 +3079,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}
 		}
 
-		// Tabs 0 to 3 always show four rows with the first highlighted. Entry index is (列表位置 + i)
-		// % 16 + 当前选项 * 16, so each tab owns 16 consecutive entries; tab 1 with 列表位置 15 and i = 1
+		// Tabs 0 to 3 always show four rows with the first highlighted. Entry index is (cursor + i)
+		// % 16 + menuIndex2 * 16, so each tab owns 16 consecutive entries; tab 1 with cursor 15 and i = 1
 		// reads entry 16.
 		if (menuIndex2 < 4) {
 			for (int i = 0; i < 4; i++) {
@@ -3188,7 +3188,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		}
 
 		// Slot 0 shows only a right arrow, slot 2 only a left arrow, and slot 1 both, which
-		// assumes 当前选项 stays 0 to 2.
+		// assumes menuIndex2 stays 0 to 2.
 		if (menuIndex2 == 0) {
 			drawColoredString(g, ">", screenWidth - 5, screenHeight / 2 - fontHeight / 2, 17,
 					10892201, 16777215);
@@ -3217,7 +3217,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		int height = 12 + 13;
 		String[] item = { "音乐 ", " ", "反向键 ", "舞台 ", "", "" };
 		String[] value = { "", "", "", "", "开始", "退出" };
-		// Each value string is built from the current slot's setting, so every 功能设置 entry must be
+		// Each value string is built from the current slot's setting, so every itemIndex entry must be
 		// a valid index into its name array.
 		value[0] += musicTitles[itemIndex[selected][0]];
 		value[1] += modeNames[itemIndex[selected][1]];
@@ -3268,7 +3268,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		int[] x2 = { 148, 32, 198, 32, 174, 8, 174, 56, 174, 32 };
 
 	}
-	// ign 为 0 时按页（电影状态）显示文字，否则只显示前 18 个字
+	// ign 为 0 时按页（pageIndex）显示文字，否则只显示前 18 个字
 	public void paintTextPanel(Graphics g, int ign, String text) {
 		if (checkCode1 != BoardTable.checkCodes[1])
 			return;
@@ -3277,8 +3277,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			int y = 95;
 			drawButton(g, 0, 3, y, screenWidth - 6, 55);
 
-			// The panel holds 3 rows of 6 characters. With ign 0 the index is 电影状态 * 18 + i * 6 +
-			// j, so page 1, row 2, column 3 reads character 33. Any index past the end sets 文本结束,
+			// The panel holds 3 rows of 6 characters. With ign 0 the index is pageIndex * 18 + i * 6 +
+			// j, so page 1, row 2, column 3 reads character 33. Any index past the end sets finished,
 			// which this method never clears.
 			char[] dialogs2 = text.toCharArray();
 
@@ -3335,7 +3335,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			break;
 		case 4:
 
-			// count loops 0 to 120. When it hits 6 while 电影状态 is 1, the step advances and 电影状态
+			// count loops 0 to 120. When it hits 6 while pageIndex is 1, the step advances and pageIndex
 			// resets to 0.
 			if (frameCounter2 < 120) {
 				frameCounter2 += 1;
@@ -3442,7 +3442,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 				g.drawImage(arrowImages[4], screenWidth / 2, screenHeight - 30, 17);
 
-				// 电影状态 0 shows arrow image 1, 1 shows image 0, and 2 shows neither but opens the
+				// pageIndex 0 shows arrow image 1, 1 shows image 0, and 2 shows neither but opens the
 				// hint panel.
 				if (pageIndex == 0) {
 					g.drawImage(arrowImages[1], screenWidth / 2, screenHeight - 28,
@@ -3567,7 +3567,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 				g.drawImage(arrowImages[4], screenWidth / 2, screenHeight - 30, 17);
 				// Two arrows sit at x offsets -9 and +9 from centre. Arrow i shows image 0 once
-				// 电影状态 exceeds i, so 电影状态 0, 1 and 2 mark none, the first, or both.
+				// pageIndex exceeds i, so pageIndex 0, 1 and 2 mark none, the first, or both.
 				for (int i = 0; i < 2; i++) {
 					if (pageIndex <= i) {
 						g.drawImage(arrowImages[1], screenWidth / 2 + (18 + i * 18 - 27),
@@ -5511,7 +5511,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode7 != BoardTable.checkCodes[7]) {
             return;
         }
-        // Any exception, for example from a null spr or levelTable or an out-of-range index, is
+        // Any exception, for example from a null animator or levelTable or an out-of-range index, is
         // swallowed and that dancer is not drawn this frame.
         try {
             switch (dancer) {
@@ -5636,15 +5636,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * status panel, digit numbers with group separators, the main and sound menus, a contact card and
  * a three-entry ranking list. Every drawing method first compares one of the static checkKey
  * fields with BoardTable.checkCodes and returns without drawing on a mismatch. The play view is driven
- * by the static role, level, arrows, diamond and lastKey, with selected and itemIndex
- * choosing its layout. menuIndex2, name, attr and info feed the menus and the ranking list.
+ * by the static bestCombo, level, beatPattern, cursorRow and lastKey, with selected and itemIndex
+ * choosing its layout. menuIndex2, name, attributes and playerStats feed the menus and the ranking list.
  * drawSlots also rewrites arrow states while it paints, so each repaint moves the cell animation
  * one step.
  */
 
 	/**
 	 * Draws the arrow cells in one of three layouts: case 0 is a single row near the bottom, and
-	 * cases 1 and 2 repeat it for up to three rows 25 pixels apart from y 244. When role is below
+	 * cases 1 and 2 repeat it for up to three rows 25 pixels apart from y 244. When bestCombo is below
 	 * 2, one image stands in for each row's cells.
 	 */
 	public void drawSlots(Graphics g){
@@ -5711,7 +5711,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					}
 				}
 
-				// Draws one to three role icons hudImages[5+role], 40 pixels apart: one at x 64
+				// Draws one to three bestCombo icons hudImages[5+bestCombo], 40 pixels apart: one at x 64
 				// below level 4, two at 44 and 84 for levels 4 to 7, and three at 24, 64 and 104
 				// from level 8.
 				if(bestCombo >= 1 && bestCombo <= 4){
@@ -5814,7 +5814,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}
 			break;
 		case 2:
-			// With diamond at 0, only image 4 at the bottom centre is drawn and no cells.
+			// With cursorRow at 0, only image 4 at the bottom centre is drawn and no cells.
 			if(cursorRow == 0){
 				for(int i = 0; i < 3; i++){
 					g.drawImage(arrowImages[4], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
@@ -5825,7 +5825,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					int ypos = 244 + i * 25;
 					if(beatPattern[0][1+i] == -5)
 						continue;
-					// Unlike case 1, a role below 2 puts image 5 on each row, at x 64 and y 240 +
+					// Unlike case 1, a bestCombo below 2 puts image 5 on each row, at x 64 and y 240 +
 					// i*25.
 					if(bestCombo < 2){
 						g.drawImage(arrowImages[5], 64, 240 + i * 25, Graphics.HCENTER | Graphics.TOP);
@@ -6121,7 +6121,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					faceRenderer.drawAvatar(g, attributes[i], 50 - maxStages, basicPosition+13+i*90);
 					g.setClip(0, 0, 128, 160);
 					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-maxStages, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);
-					// findLevel(info[i][0]) gives the level shown, and TITLE_NAMES is indexed by
+					// findLevel(playerStats[i][0]) gives the level shown, and TITLE_NAMES is indexed by
 					// level / 5, so levels 0 to 4 share title 0 and level 12 uses title 2.
 					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - maxStages, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);				
 					
@@ -6154,7 +6154,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * page for up to three character slots, and a two-button menu. Each method runs its body only when
  * its static guard key equals the matching BoardTable.checkCodes entry, and otherwise does
  * nothing. requestData has to run before paintUploadResult, because that method reads
- * dataLoader.response on every repaint. The music methods share the single bgm player, and
+ * dataLoader.response on every repaint. The music methods share the single music player, and
  * loopCount and confirmFlag decide whether a track starts and how it loops.
  */
 
@@ -6355,7 +6355,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}
 		}
 		characterCount = length;
-		// The slot shown first in the ranking is stored in facing, but only when at least one
+		// The slot shown first in the ranking is stored in selected, but only when at least one
 		// character exists.
 		if (length > 0)
 			selected = dat[0];
@@ -7097,8 +7097,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 21: // 选择要购买的服装
                 if (key == 2 || key == 56) {
                     // Outfit rows (0 to 3) offer 16 columns. The pet row's column count grows with
-                    // combo: combo 0 gives 2 / 12 + 1 = 1, combo 10 gives 12 / 12 + 1 = 2, and
-                    // combo 46 or more gives 4.
+                    // stepCount: stepCount 0 gives 2 / 12 + 1 = 1, stepCount 10 gives 12 / 12 + 1 = 2, and
+                    // stepCount 46 or more gives 4.
                     if (menuIndex2 < 4) { // outfit rows
                         cursor = (cursor + 1) % 16;
                     } else { // pet row
@@ -7567,7 +7567,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     // looking for PLTE chunk index in binary data
     k = 0;
     // k ends at the index of the chunk type bytes; the chunk's length sits in the four bytes
-    // before it, and data[k-1] is its low byte.
+    // before it, and recordedAudioStream[k-1] is its low byte.
     for (i = 25; i < recordedAudioStream.length; i++) {
       if ((recordedAudioStream[i] == 'P') && (recordedAudioStream[i+1] == 'L') && (recordedAudioStream[i+2] == 'T') && (recordedAudioStream[i+3] == 'E')) {
         k = i;
