@@ -2,22 +2,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-public class CharacterTest {
-
-	Phone phone;
-
-	@After
-	public void stop() throws Exception {
-		phone.stop();
-	}
+public class CharacterTest extends GameSession {
 
 	@Test
 	public void createACharacterThroughTheNameForm() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.FIRE);
 		phone.awaitState(14);
 		phone.key(Phone.DOWN, Phone.DOWN, Phone.FIRE);
@@ -49,7 +41,7 @@ public class CharacterTest {
 
 	@Test
 	public void cancelClearsTheSlot() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.FIRE);
 		phone.awaitState(14);
 		phone.game.nicknames[0] = "ab";
@@ -61,7 +53,7 @@ public class CharacterTest {
 
 	@Test
 	public void deleteACharacter() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(1, "ab", 500);
 		phone.key(Phone.FIRE);
 		phone.awaitState(6);
@@ -86,7 +78,7 @@ public class CharacterTest {
 
 	@Test
 	public void charactersAndThePhoneNumberSurviveARestart() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 1234);
 		phone.seed(2, "cd", 99);
 		phone.game.attributes[2][0] = 1;
@@ -103,10 +95,11 @@ public class CharacterTest {
 
 	@Test
 	public void exitSavesAndEndsTheMidlet() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 7);
 		phone.key(Phone.UP, Phone.FIRE);
 		assertNull(MIDletBridge.getMIDletContext(phone.midlet));
+		phone.stop();
 		phone = Phone.restart("http://localhost:1/");
 		assertEquals("ab", phone.game.nicknames[0]);
 	}

@@ -1,32 +1,27 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class MenuTest {
-
-	Phone phone;
-
-	@After
-	public void stop() throws Exception {
-		phone.stop();
-	}
+public class MenuTest extends GameSession {
 
 	@Test
-	public void soundPromptPicksYesOrNo() throws Exception {
+	public void soundPromptLeadsThroughTheTitleToTheMainMenu() throws Exception {
 		phone = Phone.start("http://localhost:1/");
+		assertEquals(-1, GameCanvas.state);
 		phone.key(Phone.UP);
 		assertEquals(1, phone.game.menuIndex2);
 		phone.key(Phone.DOWN, Phone.DOWN);
 		assertEquals(1, phone.game.menuIndex2);
 		phone.key(Phone.FIRE);
 		assertEquals(1, phone.game.confirmFlag);
-		phone.awaitState(0);
+		phone.await(() -> GameCanvas.state == 1 && phone.game.menuIndex2 == 1);
+		phone.key(Phone.FIRE);
+		phone.awaitState(2);
 	}
 
 	@Test
 	public void mainMenuWrapsAndOpensEachEntry() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.UP);
 		assertEquals(5, phone.game.combo2);
 		phone.key(Phone.DOWN);
@@ -51,7 +46,7 @@ public class MenuTest {
 
 	@Test
 	public void helpPagesSoundSettingAndAbout() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.DOWN, Phone.FIRE);
 		phone.awaitState(3);
 		phone.key(Phone.DOWN, Phone.FIRE);

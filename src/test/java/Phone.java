@@ -41,8 +41,8 @@ class Phone {
 	}
 
 	/** The title screen's main menu (state 2), reached from the sound prompt with sound off. */
-	static Phone atMenu() throws Exception {
-		Phone phone = start("http://localhost:1/");
+	static Phone atMenu(String server) throws Exception {
+		Phone phone = start(server);
 		phone.key(DOWN, FIRE);
 		phone.await(() -> GameCanvas.state == 1 && phone.game.menuIndex2 == 1);
 		phone.key(FIRE);

@@ -5,14 +5,12 @@ import java.net.ServerSocket;
 import org.junit.After;
 import org.junit.Test;
 
-public class RankingTest {
+public class RankingTest extends GameSession {
 
-	Phone phone;
 	Process server;
 
 	@After
-	public void stop() throws Exception {
-		phone.stop();
+	public void stopServer() {
 		if (server != null) {
 			server.destroy();
 		}
@@ -26,7 +24,7 @@ public class RankingTest {
 
 	@Test
 	public void rankingScrollsAndChecksThePhoneNumber() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 0);
 		openRanking();
 		phone.key(Phone.FIRE);
@@ -64,11 +62,7 @@ public class RankingTest {
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/ScoreServer.java", "" + port)
 				.redirectErrorStream(true).start();
 		server.getInputStream().read();
-		phone = Phone.start("http://localhost:" + port + "/");
-		phone.key(Phone.DOWN, Phone.FIRE);
-		phone.await(() -> GameCanvas.state == 1 && phone.game.menuIndex2 == 1);
-		phone.key(Phone.FIRE);
-		phone.awaitState(2);
+		phone = Phone.atMenu("http://localhost:" + port + "/");
 		phone.seed(0, "ab", 300);
 		phone.seed(1, "cd", 500);
 		openRanking();
@@ -90,7 +84,7 @@ public class RankingTest {
 
 	@Test
 	public void withNoServerTheUploadShowsTheNetworkFault() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 300);
 		phone.game.extraText = "13800000000";
 		openRanking();

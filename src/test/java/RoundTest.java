@@ -1,19 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class RoundTest {
+public class RoundTest extends GameSession {
 
 	static final int[] LANE_KEYS = {Phone.LEFT, Phone.UP, Phone.RIGHT, Phone.DOWN};
-
-	Phone phone;
-
-	@After
-	public void stop() throws Exception {
-		phone.stop();
-	}
 
 	/** From the menu through 开始, 开始舞蹈 and the slot choice to the options of that slot. */
 	void openOptions(int slot) throws Exception {
@@ -38,7 +30,7 @@ public class RoundTest {
 
 	@Test
 	public void optionsFollowTheLevel() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(1, "ab", 0);
 		phone.seed(2, "cd", 7000000);
 		phone.key(Phone.FIRE, Phone.FIRE);
@@ -73,7 +65,7 @@ public class RoundTest {
 
 	@Test
 	public void aRoundGradesTheTimedSubmitAndAddsTheScore() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 100);
 		openOptions(0);
 		startRound();
@@ -107,7 +99,7 @@ public class RoundTest {
 
 	@Test
 	public void pauseMenuResumesSoundRestartsAndLeaves() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 100);
 		openOptions(0);
 		startRound();

@@ -1,16 +1,8 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
 import org.junit.Test;
 
-public class TutorialTest {
-
-	Phone phone;
-
-	@After
-	public void stop() throws Exception {
-		phone.stop();
-	}
+public class TutorialTest extends GameSession {
 
 	/** Plays the tutorial with the keys its text asks for, until it leaves state 11. */
 	void playTutorial() throws Exception {
@@ -35,7 +27,7 @@ public class TutorialTest {
 
 	@Test
 	public void afterCreationTheTutorialEndsInTheOptions() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.FIRE);
 		phone.awaitState(14);
 		phone.game.nicknames[0] = "ab";
@@ -47,7 +39,7 @@ public class TutorialTest {
 
 	@Test
 	public void fromHelpTheTutorialReturnsToHelp() throws Exception {
-		phone = Phone.atMenu();
+		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.DOWN, Phone.FIRE);
 		phone.awaitState(3);
 		phone.key(Phone.FIRE);
