@@ -81,10 +81,15 @@ public class RoundTest extends GameSession {
 		int score = phone.game.slotPositions[0][0];
 		assertEquals(BoardTable.LEVEL_SPEED_TABLE[2][0], score);
 
+		phone.await(() -> !GameCanvas.timeLock && GameCanvas.lastKey > 0 && GameCanvas.lastKey < 20);
+		phone.key(LANE_KEYS[(GameCanvas.beatPattern[0][1] + 1) % 4]);
+		phone.await(() -> GameCanvas.attributeValues[0][5] == 1);
+		assertEquals(0, GameCanvas.cursorRow);
+
 		phone.await(() -> GameCanvas.lastKey > 10 && GameCanvas.lastKey < 30);
 		phone.key(Phone.FIRE);
 		phone.await(() -> phone.game.offsetY == 5);
-		assertEquals(1, GameCanvas.attributeValues[0][5]);
+		assertEquals(2, GameCanvas.attributeValues[0][5]);
 		assertEquals(1, GameCanvas.levelNumber);
 
 		GameCanvas.accumulated = GameCanvas.elapsed + 300;
