@@ -28,7 +28,6 @@ public class NetworkLoader implements Runnable {
 			connection = (HttpConnection) Connector.open(server);
 			connection.setRequestMethod(HttpConnection.POST);
 			byte[] body = word.getBytes("UTF-8");
-			connection.setRequestProperty("Content-Length", "" + body.length);
 			OutputStream out = connection.openOutputStream();
 			out.write(body);
 			out.close();
