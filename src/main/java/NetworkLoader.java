@@ -27,9 +27,8 @@ public class NetworkLoader implements Runnable {
 		try {
 			connection = (HttpConnection) Connector.open(server);
 			connection.setRequestMethod(HttpConnection.POST);
-			byte[] body = word.getBytes("UTF-8");
 			OutputStream out = connection.openOutputStream();
-			out.write(body);
+			out.write(word.getBytes("UTF-8"));
 			out.close();
 			if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
 				response = "~";
