@@ -87,6 +87,7 @@ public class AvatarRenderer implements BoardTable {
 				}
 			}
 
+			datainputstream.close();
 			datainputstream = null;
 			inputstream = null;
 			inputstream = getClass().getResourceAsStream("/shop_1.dat");

@@ -755,8 +755,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		if(checkCode5 != BoardTable.checkCodes[5]) return;
 	}
 	/**
-	 * This stops the music and leaves paused true. running is set back to true at the end, so the
-	 * run loop keeps going. In state 8, the elapsed time is taken off both timers before switching
+	 * This stops the music and leaves paused true. running is left alone, so the run loop keeps
+	 * going. In state 8, the elapsed time is taken off both timers before switching
 	 * to state 9. For example, accumulated 5000 with elapsed 120 becomes 4880.
 	 */
 	protected void hideNotify() {
@@ -765,14 +765,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 		stopMusic();
 
-		running=false;
 		paused=true;
 		if(GameCanvas.state==8){
 			GameCanvas.accumulated-=GameCanvas.elapsed;
 			GameCanvas.clockTime-=GameCanvas.elapsed;
 			GameCanvas.state=9;
 		}
-		running=true;
 	}
 	public void run() {
 		// On a mismatch the thread ends at once, and no updates or repaints ever happen.
@@ -6154,8 +6152,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * page for up to three character slots, and a two-button menu. Each method runs its body only when
  * its static guard key equals the matching BoardTable.checkCodes entry, and otherwise does
  * nothing. requestData has to run before paintUploadResult, because that method reads
- * dataLoader.response on every repaint. The music methods share the single music player, and
- * loopCount and confirmFlag decide whether a track starts and how it loops.
+ * dataLoader.response on every repaint. The music methods share the single music player;
+ * confirmFlag decides whether a track starts, and the count passed in how often it loops.
  */
 
 	//----------------上传成绩结果界面----------------
@@ -6464,8 +6462,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			if (confirmFlag == 0)
 			{
 				playMusic(number);
-				if (count != loopCount)
-					music.setLoopCount(count);
+				music.setLoopCount(count);
 				// Remembers the track number and loop count that were last started.
 				tapCount = number;
 				loopCount = count;
@@ -6485,8 +6482,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			if (confirmFlag == 0)
 			{
 				playMusic(number);
-				if (count != loopCount)
-					music.setLoopCount(count);
+				music.setLoopCount(count);
 				tapCount = number;
 				loopCount = count;
 				music.start();
@@ -6842,9 +6838,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         } else {
                             // c3 is computed from attributes[selected][0] to [5] and sent as the
                             // fourth field.
-                            int c3 = attributes[selected][0] + attributes[selected][1] + attributes[selected][2] << 4
-                                    + attributes[selected][3] << 8 + attributes[selected][4] << 12
-                                    + attributes[selected][5] << 16;
+                            int c3 = attributes[selected][0] + attributes[selected][1] + (attributes[selected][2] << 4)
+                                    + (attributes[selected][3] << 8) + (attributes[selected][4] << 12)
+                                    + (attributes[selected][5] << 16);
 
                             StringBuffer buffer = new StringBuffer();
                             // The request fields are the selected slot's name, the top score, a
@@ -7372,9 +7368,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         int[] i2 = sortIndicesDescending(nicknames[0].equals("") ? -1 : playerStats[0][0],
                                 nicknames[1].equals("") ? -1 : playerStats[1][0],
                                 nicknames[2].equals("") ? -1 : playerStats[2][0]);
-                        int c3 = attributes[selected][0] + attributes[selected][1] + attributes[selected][2] << 4
-                                + attributes[selected][3] << 8 + attributes[selected][4] << 12
-                                + attributes[selected][5] << 16;
+                        int c3 = attributes[selected][0] + attributes[selected][1] + (attributes[selected][2] << 4)
+                                + (attributes[selected][3] << 8) + (attributes[selected][4] << 12)
+                                + (attributes[selected][5] << 16);
 
                         StringBuffer buffer = new StringBuffer();
                         buffer.append(nicknames[selected]).append("|").append(playerStats[i2[0]][0]).append("|")
@@ -7567,7 +7563,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     // looking for PLTE chunk index in binary data
     k = 0;
     // k ends at the index of the chunk type bytes; the chunk's length sits in the four bytes
-    // before it, and recordedAudioStream[k-1] is its low byte.
+    // before it, and a palette of at most 256 entries needs only the low two of them.
     for (i = 25; i < recordedAudioStream.length; i++) {
       if ((recordedAudioStream[i] == 'P') && (recordedAudioStream[i+1] == 'L') && (recordedAudioStream[i+2] == 'T') && (recordedAudioStream[i+3] == 'E')) {
         k = i;
@@ -7576,7 +7572,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     }
 
     // filling PLTE chunk data in new array
-    byte [] tempData = new byte[4 + recordedAudioStream[k-1]];
+    byte [] tempData = new byte[4 + ((recordedAudioStream[k-2] & 0xff) << 8 | recordedAudioStream[k-1] & 0xff)];
     // Copies the chunk type plus palette bytes, which are exactly the bytes the PNG chunk CRC
     // covers.
     for (i = 0; i < tempData.length; i++) {
@@ -7785,6 +7781,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
           
 			int recordNumber = rs.getNumRecords();
 			if (recordNumber == 0) {
+			  rs.closeRecordStore();
 			  return;
 			}
 			else {

@@ -82,7 +82,7 @@ class Phone {
 		if (MIDletBridge.getMIDletContext(midlet) != null) {
 			midlet.notifyDestroyed();
 		}
-		// hideNotify sets running back to true, so it is cleared until the thread has ended.
+		// Only the game's own exit clears running, so it is cleared here until the thread has ended.
 		while (game.thread.isAlive()) {
 			game.running = false;
 			game.thread.join(100);

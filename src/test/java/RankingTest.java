@@ -1,11 +1,18 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Test;
 
 public class RankingTest extends GameSession {
+
+	// Gender, skin and four parts; the look goes up as 1 + 2 + 3<<4 + 4<<8 + 5<<12 + 6<<16.
+	static final int[] LOOK = {1, 2, 3, 4, 5, 6, 0};
 
 	Process server;
 
@@ -65,11 +72,13 @@ public class RankingTest extends GameSession {
 		phone = Phone.atMenu("http://localhost:" + port + "/");
 		phone.seed(0, "ab", 300);
 		phone.seed(1, "cd", 500);
+		phone.game.attributes[1] = LOOK.clone();
 		openRanking();
 		phone.key(Phone.FIRE);
 		phone.awaitState(28);
 		phone.key('1', '3', '8', '0', '0', '0', '0', '0', '0', '0', '0', Phone.FIRE);
 		phone.awaitState(29);
+		assertEquals("cd|500|0|414771|13800000000", phone.game.dataLoader.word);
 		phone.await(() -> "03".equals(phone.game.playerName));
 
 		phone.key(Phone.RIGHT_SOFT);
@@ -80,16 +89,28 @@ public class RankingTest extends GameSession {
 		phone.awaitState(29);
 		phone.await(() -> phone.game.playerName.startsWith("ab"));
 		assertEquals("ab|800|0#cd|500|0&1", phone.game.playerName);
+
+		// A reply's marquee text after '%' scrolls until all of it has passed.
+		phone.game.dataLoader.response = "ab|800|0&1%" + "0123456789".replace("", "滚动");
+		Graphics g = Image.createImage(240, 320).getGraphics();
+		int farthest = 0;
+		for (int i = 0; i < 200; i++) {
+			phone.game.paintUploadResult(g);
+			farthest = Math.max(farthest, phone.game.frameCounter2);
+		}
+		assertTrue(farthest > 400);
 	}
 
 	@Test
 	public void withNoServerTheUploadShowsTheNetworkFault() throws Exception {
 		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 300);
+		phone.game.attributes[0] = LOOK.clone();
 		phone.game.extraText = "13800000000";
 		openRanking();
 		phone.key(Phone.FIRE);
 		phone.awaitState(29);
+		assertEquals("ab|300|0|414771|13800000000", phone.game.dataLoader.word);
 		phone.await(() -> "~".equals(phone.game.dataLoader.response));
 	}
 }
