@@ -3,7 +3,7 @@
  * Display for the midlet, runs loadState, loadScene(-1,0) and setState(-1) in that order, then
  * starts its own thread. That thread's run loop calls updateScene, sleeps 50 ms and repaints, so
  * about twenty ticks a second, plus the update time. The static timing fields (startTime,
- * clockTime, accumulated, elapsed) and the static state are shared through the class, and
+ * leadInTime, roundLength, elapsed) and the static state are shared through the class, and
  * hideNotify adjusts them when play is interrupted. Every method first compares its static
  * checkCode with the matching BoardTable.checkCodes entry and returns early, or returns 0, on a
  * mismatch.
@@ -100,15 +100,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public Image[] arrowImages;
 	public Image[] hudImages;
 	public Image digitImage;
-	public Image[] gradeImages;
-	public Image[] feedbackImages;
+	public Image[] poseImages;
+	public Image[] ratingImages;
 	public Image[][] avatarImages;
 	/** 三方的状态数据 */
 	/**
 	 * Per-channel tick counters; each animation frame lasts 3 ticks, so a channel wraps after
 	 * frames.length * 3 ticks.
 	 */
-	static int[] levelTable=new int[3];
+	static int[] danceTicks=new int[3];
 	//背景
 	public Image background=null;
 	public Image[] iconImages;
@@ -119,9 +119,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Index into animator.frames for each of the three animation channels.
 	 */
 	/**
-	 * Per-dancer frame index handed to animator, always paired with levelTable[i] / 3.
+	 * Per-dancer frame index handed to animator, always paired with danceTicks[i] / 3.
 	 */
-	int[] frameSet=new int[3];
+	int[] danceMoves=new int[3];
 	//音乐处理
 	Player music;
 
@@ -129,8 +129,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	/** 当前菜单索引 */
 	/** 当前存档索引 */
 	/**
-	 * Index of the current character (0..2) into nicknames, playerStats, attributes, equipment2
-	 * and itemIndex; an out-of-range value throws in every screen that uses it.
+	 * Index of the current character (0..2) into nicknames, playerStats, attributes, ownedItems
+	 * and slotOptions; an out-of-range value throws in every screen that uses it.
 	 */
 	// 当前场景步骤
 	/**
@@ -143,7 +143,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Index (0 to 2) of the character slot that the screens act on; every per-character array is
 	 * indexed by it.
 	 */
-	public int selected=0,menuIndex=0;
+	public int selected=0,tutorialStep=0;
 	public String[] mainMenuItems={
 			"开始",
 			"帮助",
@@ -153,7 +153,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			"退出",
 	};
 	/**
-	 * Indexed by itemIndex[selected][0] in 设置, so that setting must stay within 0 to 12.
+	 * Indexed by slotOptions[selected][0] in 设置, so that setting must stay within 0 to 12.
 	 */
 	public String []musicTitles={
 			"canon groove",
@@ -214,7 +214,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * One row per character slot; column 0 is the track passed to playMusicLoop, columns 1 to 3
 	 * are the options cycled on screen 18.
 	 */
-	public int[][] itemIndex={
+	public int[][] slotOptions={
 			{0,0,0,0},
 			{0,0,0,0},
 			{0,0,0,0},
@@ -313,7 +313,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Per-slot wardrobes, one int per row (four outfit rows and a pet row), each holding owned
 	 * items as nibbles shifted in below a 15 marker.
 	 */
-	int[][] equipment2=new int[3][5];
+	int[][] ownedItems=new int[3][5];
 	/** 角色昵称数据 */
 	/**
 	 * Text per slot m, filled from the NameInputForm when state 14 completes.
@@ -359,15 +359,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Horizontal scroll offset for the marquee text on the upload-result page; it grows by 4 on
 	 * each paint.
 	 */
-	int frameCounter2=0;
+	int tickCount=0;
 	boolean paused=false;
 	boolean running=true;
 	/** 上一个游戏状态 */
-	int 	phase =0;
+	int 	previousState =0;
 	int [] counters=new int[7];
 	int [] actual=new int[7];
 	/** 反向键是否已开启 */
-	boolean bonusShown=false;
+	boolean reverseKeysUnlocked=false;
 	/** 状态内计数器，切换状态时重置 */
 	/**
 	 * Reused per screen: pause-menu row, help/page number, result-screen page, or profile tab
@@ -392,34 +392,34 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Shared cursor for whichever menu the current state shows; its range depends on the screen
 	 * (2, 3, 4 or 5 entries, or page counts on 26 and 27).
 	 */
-	int menuIndex2=0;
+	int subState=0;
 	/** 备用临时变量 */
 	/**
 	 * Main-menu cursor on screen 2, wrapping over entries 0 to 5.
 	 */
-	int combo2=0;
+	int mainMenuIndex=0;
     // ==================== 游戏核心变量 ====================
     /** 提示显示计时 */
-    static int bestCombo=0;
+    static int waitCount=0;
 		/**
 		 * These static timers persist across instances. hideNotify subtracts elapsed from
-		 * accumulated and clockTime, so they must keep a common time base.
+		 * roundLength and leadInTime, so they must keep a common time base.
 		 */
 		/** 本局开始时间戳 */
 		/** 开局等待时长（毫秒） */
 		/** 结束前不再出题的时长（毫秒） */
 		/** 本局总时长（毫秒） */
-		static long startTime=0,clockTime=0,lastTime=0,accumulated=0;
+		static long startTime=0,leadInTime=0,closingTime=0,roundLength=0;
 		/** 三方的提示值 */
-		static int []flags=new int[3];
+		static int []nextMoves=new int[3];
 		/** 槽位数量 */
 		/** 需要初始化的行数 */
 		/** 网格行数 */
 		/**
-		 * Upper bound levelNumber may grow to before an accepted submission wraps it back to the mode's
+		 * Upper bound sequenceLength may grow to before an accepted submission wraps it back to the mode's
 		 * starting length.
 		 */
-		static int slotCount=0,levelNumber=1,columnCount=1;
+		static int slotCount=0,sequenceLength=1,maxSequenceLength=1;
 		/** 游戏网格数据[行索引] */
 		/**
 		 * One row per step of the sequence: column 0 is the entry marker (2 = entered, 0 = not), and
@@ -430,35 +430,35 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		 * One row per arrow cell, at least level rows: column 0 is the cell's animation state, which
 		 * drawSlots rewrites, and columns 1 to 3 hold the value shown in each of up to three rows.
 		 */
-		static int[][] beatPattern;
+		static int[][] sequenceRows;
 		/** 游戏循环控制变量 */
 		/** 出题周期计数器 */
 		/** 重置计数器 */
 		/**
-		 * Number of rows entered so far; the sequence is complete when it equals levelNumber.
+		 * Number of rows entered so far; the sequence is complete when it equals sequenceLength.
 		 */
 		/**
 		 * Timing position of the submit press; processKey accepts only values strictly between 36 and
 		 * 57.
 		 */
-		static int cursorRow=0, lastKey=0,frameCounter=0;
+		static int rowsEntered=0, beatPosition=0,flashTimer=0;
 		/** 三方的按键统计[方][类别] */
 		/**
-		 * attributeValues[0] counters: [0] perfect-hit multiplier, [1] perfects, [2]..[4] grades 3 to 1, [5]
+		 * hitCounts[0] counters: [0] perfect-hit multiplier, [1] perfects, [2]..[4] grades 3 to 1, [5]
 		 * misses and rejected submissions.
 		 */
-		static int  [][]attributeValues=new int[3][6];
+		static int  [][]hitCounts=new int[3][6];
 		/** 本局已过时间 */
 		/** 上次计时 */
 		static long elapsed=0,previousTime=0;
 		/** 是否需要重新生成网格 */
-		static boolean timeLock=false;
+		static boolean regenerateRows=false;
 	/** 角色动画 */
 	CharacterSprites animator;
 	/** 网格刚被重新生成的标记 */
-	boolean statusFlag=false;
+	boolean rowsRegenerated=false;
 	/** 反向块数量 */
-	int stepIndex=0;
+	int reversedRows=0;
 	/** 玩家等级 */
 	/**
 	 * Thresholds at 10, 30 and 60 decide how much resetGrid rolls back and whether extra keys
@@ -467,46 +467,46 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	/**
 	 * Bounds how many rows tab 4 of the profile screen shows.
 	 */
-	int stepCount=0;
+	int playerLevel=0;
 	/** 两个按键状态标记 */
 	/**
-	 * playerReady[0] is set by resetGrid at stepCount 60 or more; playerReady[1] is set when a sequence wraps
-	 * at stepCount 60 or more, and is cleared once channel 0 finishes a non-zero frame set.
+	 * restFlags[0] is set by resetGrid at playerLevel 60 or more; restFlags[1] is set when a sequence wraps
+	 * at playerLevel 60 or more, and is cleared once channel 0 finishes a non-zero frame set.
 	 */
-	boolean[] playerReady=new boolean[2];
+	boolean[] restFlags=new boolean[2];
 	/** 两名对手的出题进度 */
-	int[] playerScores=new int[2];
+	int[] opponentLengths=new int[2];
 	int roundIndex=0;
 	/** 三方得分[方][0=分数,1=附加分] */
 	/**
-	 * slotPositions[0][0] holds points and slotPositions[0][1] a second tally that grows by bonus and by
-	 * levelNumber on perfect hits.
+	 * dancerScores[0][0] holds points and dancerScores[0][1] a second tally that grows by reversedRows and by
+	 * sequenceLength on perfect hits.
 	 */
 	/**
 	 * One row per dancer; only column 0, the score, is read here.
 	 */
-	int[][] slotPositions=new int[3][2];
+	int[][] dancerScores=new int[3][2];
 	/** 存档选择标记 */
 	/**
 	 * Set to -1 after a failure, so the next perfect only brings it to 0 and earns no table bonus;
 	 * another grade sets it to 0, so a following perfect does earn one.
 	 */
-	int offsetX=0;
+	int perfectStreak=0;
 	/** 菜单选择索引 */
 	/**
 	 * Grade of the last submission: 1 to 4 from scoreHit, 5 for a rejected submission.
 	 */
-	int offsetY=0;
+	int hitGrade=0;
 
 	/** 属性数据副本 */
 	/**
-	 * Seven outfit values for drawAvatar; a positive entry 6 picks face row equipment[6] - 1.
+	 * Seven outfit values for drawAvatar; a positive entry 6 picks face row tryOnLook[6] - 1.
 	 */
 	/**
-	 * Try-on values written on screen 24 at index menuIndex2 + 2, so indices 2 to 6 follow rows 0
+	 * Try-on values written on screen 24 at index subState + 2, so indices 2 to 6 follow rows 0
 	 * to 4.
 	 */
-	int[]equipment=new int[7];
+	int[]tryOnLook=new int[7];
 	static int lastMode;
 
 	/** 当前选中的项索引 */
@@ -514,11 +514,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Highlighted slot on the profile tab: 0..4 on tabs 0-3, 0..3 on tab 4.
 	 */
 	/**
-	 * Column cursor on the shop and wardrobe screens; it resets to 0 whenever the row (menuIndex2)
+	 * Column cursor on the shop and wardrobe screens; it resets to 0 whenever the row (subState)
 	 * changes.
 	 */
 	int cursor=0;
-	int maxStages = 10;
+	int rankOffsetX = 10;
 	/** 各选项的上限 */
 	/**
 	 * Per-option counts used as moduli on screen 18; entries 0, 2 and 3 must be nonzero or the
@@ -541,7 +541,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	int[] positions={135,282,83,313,175,344,-36,340,49,371,91,351,73,385,155,372};
 	public Image titleImage=null;
 	public Image anykeyImage=null;
-	public Image buttonImage=null;
+	public Image logoImage=null;
 	/** 插值动画帧 */
 	int animFrame=0;
 	/**
@@ -572,7 +572,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * The nine entries repeat the triple 25, 28, 13 three times.
 	 */
 	/** 节拍长度表 */
-	static final int[] beatCounts={
+	static final int[] patternLengths={
 		25,28,13,
 		25,28,13,
 		25,28,13
@@ -581,58 +581,58 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	/** 节拍计数 */
 	/** 当前节拍表索引 */
 	/**
-	 * Static, so every GameCanvas instance shares one value. When lastIndex picks the 0/3/6 or
+	 * Static, so every GameCanvas instance shares one value. When patternIndex picks the 0/3/6 or
 	 * 1/4/7 pattern, this is treated as a linear index where 0 to 24 give distinct results. In the
 	 * 2/5/8 pattern only 0 to 11 draw anything.
 	 */
 	/**
-	 * Static and shared like cursor2. It chooses which drawing pattern paintPieces uses; only
+	 * Static and shared like patternStep. It chooses which drawing pattern paintPieces uses; only
 	 * values 0 to 8 match a case, and any other value draws nothing.
 	 */
-	static int cursor2=1,lastIndex=0;
+	static int patternStep=1,patternIndex=0;
 	/** 多窗口渲染数据 */
-	int []  lineLengths;
+	int []  lightLengths;
 	/** 多窗口渲染数据坐标 */
 	/**
 	 * For light i, entry 2i+1 is where it turns from direction 0 to 1 and entry 2i where it turns
 	 * back; entry i is also tested as a pause point for direction 0.
 	 */
-	public static int[][] hitTimes;
+	public static int[][] pathPoints;
 	/** 多窗口渲染数据坐标 */
 	/**
 	 * Per light {x, y, direction}: direction 0 runs the head right along the top, down the right
 	 * side and up the left side; direction 1 runs the other way.
 	 */
-	int[][] noteTimes;
+	int[][] lightHeads;
 	/** 多窗口渲染数据坐标 */
 	/**
 	 * Per light {x, y}: the moving end of each beam drawn this frame, reset to the head at the end
 	 * of drawLights.
 	 */
-	int[][] noteKeys;
+	int[][] lightTrails;
 	/** 粒子渲染坐标 */
-	public static int[][] songTimes;
+	public static int[][] lightOrigins;
 	/** 粒子渲染颜色 */
-	public static int[] songLengths;
+	public static int[] lightColors;
 
-	int bonus=0;
+	int swapPending=0;
 	/** 临时变量 */
-	int count=0;
+	int leader=0;
 	/** 三方的排名 */
 	/**
 	 * Slot 0 is the front dancer drawn at x 54, slot 1 is drawn at x 34 and slot 2 at x 74.
 	 */
-	int[] bestRanks = new int[3];
+	int[] dancerOrder = new int[3];
 	NetworkLoader dataLoader;
 	/**
 	 * Digits typed on screen 28, capped at 11 before more are accepted; it is sent as the last
 	 * field of the request string.
 	 */
-	String playerName="",extraText="";
+	String serverReply="",phoneNumber="";
 	/**
 	 * Digit strip read by drawNumber, where each glyph is 5 px wide and glyph d begins at x = d*5.
 	 */
-	public Image cover=null;
+	public Image smallDigitImage=null;
 	/** 选项翻页控制 */
 	/**
 	 * Zero-based rank of the player; the solo result page shows it plus one.
@@ -659,7 +659,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Holds the chosen entry of two-option screens; on screen 4 a value of 1 stops music, and
 	 * screen 9 entry 1 flips it.
 	 */
-	int confirmFlag=0,tapCount=0,loopCount=1;
+	int soundOff=0,currentTrack=0,loopCount=1;
 	/** 有提示待显示 */
 	/**
 	 * When true, paint draws dialogLines over whatever screen state chose; both entries start
@@ -685,18 +685,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Last key seen; keyPressed stores the raw, possibly negative code, and onKeyAction may then
 	 * overwrite it with the normalized one.
 	 */
-	static int bonusCount=0;
+	static int pendingKey=0;
 	/**
-	 * There are at most 256 timestamps; timeStampCount tracks how many of them hold values.
+	 * There are at most 256 timestamps; crcReady tracks how many of them hold values.
 	 */
 	//CRC32
-	long[] timeStamps=new long[256];
+	long[] crcTable=new long[256];
 	/**
-	 * Stays 0 until initCrcTable has filled timeStamps; updateCrc checks it so the table is built
+	 * Stays 0 until initCrcTable has filled crcTable; updateCrc checks it so the table is built
 	 * once, on the first CRC.
 	 */
-	int timeStampCount=0;
-	byte[] recordedAudioStream;
+	int crcReady=0;
+	byte[] pngData;
 
 	public static final int NOTE_SIZE = 25;
 	NameInputForm nameInput;
@@ -757,7 +757,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	/**
 	 * This stops the music and leaves paused true. running is left alone, so the run loop keeps
 	 * going. In state 8, the elapsed time is taken off both timers before switching
-	 * to state 9. For example, accumulated 5000 with elapsed 120 becomes 4880.
+	 * to state 9. For example, roundLength 5000 with elapsed 120 becomes 4880.
 	 */
 	protected void hideNotify() {
 
@@ -767,8 +767,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 		paused=true;
 		if(GameCanvas.state==8){
-			GameCanvas.accumulated-=GameCanvas.elapsed;
-			GameCanvas.clockTime-=GameCanvas.elapsed;
+			GameCanvas.roundLength-=GameCanvas.elapsed;
+			GameCanvas.leadInTime-=GameCanvas.elapsed;
 			GameCanvas.state=9;
 		}
 	}
@@ -779,9 +779,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			//更新状态
 			updateScene();
 			sleep(50);
-			// When menuIndex2 is 1 in state 0, the scene is still updated each tick, but repaint
+			// When subState is 1 in state 0, the scene is still updated each tick, but repaint
 			// is skipped.
-			if(menuIndex2==1&& GameCanvas.state==0)
+			if(subState==1&& GameCanvas.state==0)
 				continue;
 			//绘制
 			repaint();
@@ -811,7 +811,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public void resetState()
 	{
 		if(checkCode4 != BoardTable.checkCodes[4]) return;
-		finished=false;pageIndex=0;menuIndex=0;
+		finished=false;pageIndex=0;tutorialStep=0;
 		int [] z={1,0,3,3,3,3,0};
 		animator = null;
 		animator=new CharacterSprites(z);
@@ -820,8 +820,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 /*
  * Sets up game states and runs the per-frame logic of a timed round in which the player faces two
  * simulated opponents. setState records the state being left, runs the setup for the new state and
- * then switches to it. Entering state 8 calls initLevel, which resets slotPositions, builds the window
- * layout, sizes the static beatPattern, fills it through fillRandomRows, sets the round clock and starts
+ * then switches to it. Entering state 8 calls initLevel, which resets dancerScores, builds the window
+ * layout, sizes the static sequenceRows, fills it through fillRandomRows, sets the round clock and starts
  * the music. update is then called each frame: it runs a 64-frame turn cycle, calls advanceLanes
  * once per cycle in modes above 2, and at the end of the round adds the result to playerStats,
  * saves and switches to state 15. Most round data is static and shared, while per-slot arrays are
@@ -845,35 +845,35 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if(checkCode7 != BoardTable.checkCodes[7])return;
         // Records the state being left; this runs before the switch, so it is updated even if a
         // case later throws.
-        phase = state;
+        previousState = state;
         try {
-            // Most cases only zero menuIndex2, the per-state counter; states with no case, such as
+            // Most cases only zero subState, the per-state counter; states with no case, such as
             // 19, 20, 24 and 25, fall to default and keep the old counter value.
             switch(newState) {
                 case 0:
-                    frameCounter2 = 0;
-                    menuIndex2 = 0;
+                    tickCount = 0;
+                    subState = 0;
                     break;
 
                 case 1:
                     animFrame = 0;
-                    menuIndex2 = 0;
-                    combo2 = 0;
+                    subState = 0;
+                    mainMenuIndex = 0;
                     break;
 
                 case 2:
                     selected = 0;
-                    menuIndex2 = 0;
-                    combo2 = 0;
-                    // Builds a three-window layout: hitTimes gets two rows per window (count << 1
-                    // = 6), while noteTimes, noteKeys, songTimes and songLengths get one row
+                    subState = 0;
+                    mainMenuIndex = 0;
+                    // Builds a three-window layout: pathPoints gets two rows per window (count << 1
+                    // = 6), while lightHeads, lightTrails, lightOrigins and lightColors get one row
                     // each; each literal table is copied element by element into a newly allocated
                     // array.
                     int count = 3;
-                    lineLengths = null;
-                    lineLengths = new int[count];
-                    hitTimes = null;
-                    hitTimes = new int[count << 1][2];
+                    lightLengths = null;
+                    lightLengths = new int[count];
+                    pathPoints = null;
+                    pathPoints = new int[count << 1][2];
                     int[][] hitTimesTable = {
                             {0,24},
                             {240, 24},
@@ -884,11 +884,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     };
                     for(int i = 0; i < count << 1; i++) {
                         for(int j = 0; j < hitTimesTable[i].length; j++) {
-                            hitTimes[i][j] = hitTimesTable[i][j];
+                            pathPoints[i][j] = hitTimesTable[i][j];
                         }
                     }
-                    noteTimes = null;
-                    noteTimes = new int[count][3];
+                    lightHeads = null;
+                    lightHeads = new int[count][3];
                     int[][] drawPointsTable = {
                             {40,0,0},
                             {80,0,0},
@@ -896,11 +896,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     };
                     for(int i = 0; i < count; i++) {
                         for(int j = 0; j < drawPointsTable[i].length; j++) {
-                            noteTimes[i][j] = drawPointsTable[i][j];
+                            lightHeads[i][j] = drawPointsTable[i][j];
                         }
                     }
-                    noteKeys = null;
-                    noteKeys = new int[count][2];
+                    lightTrails = null;
+                    lightTrails = new int[count][2];
                     int[][] currentPointsTable = {
                             {40,0},
                             {80,0},
@@ -908,11 +908,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     };
                     for(int i = 0; i < count; i++) {
                         for(int j = 0; j < currentPointsTable[i].length; j++) {
-                            noteKeys[i][j] = currentPointsTable[i][j];
+                            lightTrails[i][j] = currentPointsTable[i][j];
                         }
                     }
-                    songTimes = null;
-                    songTimes = new int[count][2];
+                    lightOrigins = null;
+                    lightOrigins = new int[count][2];
                     int[][] bonusTableValues = {
                             {34,65},
                             {135,65},
@@ -920,75 +920,75 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     };
                     for(int i = 0; i < count; i++) {
                         for(int j = 0; j < bonusTableValues[i].length; j++) {
-                            songTimes[i][j] = bonusTableValues[i][j];
+                            lightOrigins[i][j] = bonusTableValues[i][j];
                         }
                     }
-                    songLengths = null;
-                    songLengths = new int[count];
+                    lightColors = null;
+                    lightColors = new int[count];
                     int[] colorValues = {10856073,10856073,15593157};
                     for(int i = 0; i < count; i++) {
-                        songLengths[i] = colorValues[i];
+                        lightColors[i] = colorValues[i];
                     }
                     // Music starts only after every layout array has been replaced.
                     playMusicLoop(1, 255);
                     break;
 
                 case 3:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 4:
-                    // Starts the counter from the value held in confirmFlag instead of zero.
-                    menuIndex2 = confirmFlag;
+                    // Starts the counter from the value held in soundOff instead of zero.
+                    subState = soundOff;
                     break;
 
                 case 5:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 6:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 7:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 8:
-                    // Loads the scene first, then runs initLevel, which resets timers, sizes beatPattern
+                    // Loads the scene first, then runs initLevel, which resets timers, sizes sequenceRows
                     // and starts the track; the sprite set is rebuilt afterwards from the current
                     // slot's attributes.
                     loadScene(8, 0);
                     initLevel();
                     this.animator = null;
                     this.animator = new CharacterSprites(this.attributes[this.selected]);
-                    // Modes above 2 add two opponents; playerScores, which initLevel leaves alone, must
+                    // Modes above 2 add two opponents; opponentLengths, which initLevel leaves alone, must
                     // restart at 0 so that advanceLanes reads LEVEL_SPEED_TABLE from its first
                     // row. These clears also take effect when initLevel returned early on its
                     // check.
-                    if(this.itemIndex[this.selected][1] > 2) {
+                    if(this.slotOptions[this.selected][1] > 2) {
                         for(int i = 0; i < 2; i++) {
-                            this.slotPositions[0][i] = 0;
-                            this.slotPositions[1][i] = 0;
-                            this.slotPositions[2][i] = 0;
+                            this.dancerScores[0][i] = 0;
+                            this.dancerScores[1][i] = 0;
+                            this.dancerScores[2][i] = 0;
                         }
                         for(int i = 0; i < 6; i++) {
-                            this.attributeValues[0][i] = 0;
-                            this.attributeValues[1][i] = 0;
-                            this.attributeValues[2][i] = 0;
+                            this.hitCounts[0][i] = 0;
+                            this.hitCounts[1][i] = 0;
+                            this.hitCounts[2][i] = 0;
                         }
-                        this.playerScores[0] = 0;
-                        this.playerScores[1] = 0;
+                        this.opponentLengths[0] = 0;
+                        this.opponentLengths[1] = 0;
                     }
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 9:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 10:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 11:
@@ -997,18 +997,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     // and the menu cursor back at the top.
                     resetState();
                     playMusic(4, 255);
-                    menuIndex2 = 0;
-                    menuIndex = 0;
+                    subState = 0;
+                    tutorialStep = 0;
                     break;
 
                 case 12:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 13:
                     // Entering state 13 also returns listOffset to the first page.
                     listOffset = 0;
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 14:
@@ -1018,16 +1018,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     this.attributes[this.selected][3] = 1;
                     this.attributes[this.selected][4] = 1;
                     this.attributes[this.selected][5] = 1;
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 15:
-                    menuIndex2 = 0;
-                    // stepCount still holds the level computed when the round began, so this test is
+                    subState = 0;
+                    // playerLevel still holds the level computed when the round began, so this test is
                     // true only when the points just added by update raised the level. The loop
                     // looks for the new level in both rows of FRAME_INDEXES and queues the
                     // matching TIP_TEXTS pair; a later match overwrites an earlier one.
-                    if(findLevel(playerStats[selected][0]) > stepCount) {
+                    if(findLevel(playerStats[selected][0]) > playerLevel) {
                         for(int i = 0; i < 2; i++) {
                             for(int j = 0; j < FRAME_INDEXES[i].length; j++) {
                                 if(findLevel(playerStats[selected][0]) == FRAME_INDEXES[i][j]) {
@@ -1039,9 +1039,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         }
                     }
                     // Checked after the tip, so on the first level above 5 this message replaces
-                    // any tip in dialogLines; bonusShown stops it from repeating.
-                    if(!bonusShown && findLevel(playerStats[selected][0]) > 5) {
-                        bonusShown = true;
+                    // any tip in dialogLines; reverseKeysUnlocked stops it from repeating.
+                    if(!reverseKeysUnlocked && findLevel(playerStats[selected][0]) > 5) {
+                        reverseKeysUnlocked = true;
                         dialogLines[0] = "恭喜!";
                         dialogLines[1] = "反向键已经开启";
                         messagePending = true;
@@ -1049,74 +1049,74 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     break;
 
                 case 16:
-                    menuIndex2 = 0;
-                    menuIndex = 0;
+                    subState = 0;
+                    tutorialStep = 0;
                     break;
 
                 case 17:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 18:
                     stopMusic();
                     // Recomputes the level from the slot's first stat, because it may have grown
-                    // since stepCount was last set.
-                    stepCount = findLevel(playerStats[selected][0]);
-                    // maxOptions[0] is (stepCount + 3) / 5 + 3, capped at 13: stepCount 12 gives 15 / 5 +
-                    // 3 = 6, and stepCount 50 gives 13. maxOptions[3] is stepCount / 10 + 1 below 30, so
-                    // stepCount 25 gives 3, and it is 3 from 30 on.
-                    maxOptions[0] = (stepCount + 3) / 5 + 3 > 13 ? 13 : (stepCount + 3) / 5 + 3;
+                    // since playerLevel was last set.
+                    playerLevel = findLevel(playerStats[selected][0]);
+                    // maxOptions[0] is (playerLevel + 3) / 5 + 3, capped at 13: playerLevel 12 gives 15 / 5 +
+                    // 3 = 6, and playerLevel 50 gives 13. maxOptions[3] is playerLevel / 10 + 1 below 30, so
+                    // playerLevel 25 gives 3, and it is 3 from 30 on.
+                    maxOptions[0] = (playerLevel + 3) / 5 + 3 > 13 ? 13 : (playerLevel + 3) / 5 + 3;
                     maxOptions[1] = 2;
-                    maxOptions[2] = stepCount > 5 ? 2 : 1;
-                    maxOptions[3] = stepCount < 30 ? stepCount / 10 + 1 : 3;
+                    maxOptions[2] = playerLevel > 5 ? 2 : 1;
+                    maxOptions[3] = playerLevel < 30 ? playerLevel / 10 + 1 : 3;
                     // Every entry into this state forces track option 2 and scene option 0 for the
                     // current slot, overwriting earlier choices.
-                    this.itemIndex[this.selected][0] = 2;
-                    this.itemIndex[this.selected][3] = 0;
-                    menuIndex2 = 0;
-                    // bonusShown follows the level here, so the unlock message in state 15 appears
+                    this.slotOptions[this.selected][0] = 2;
+                    this.slotOptions[this.selected][3] = 0;
+                    subState = 0;
+                    // reverseKeysUnlocked follows the level here, so the unlock message in state 15 appears
                     // only when the level first rises above 5 after this point.
                     if(findLevel(playerStats[selected][0]) > 5) {
-                        bonusShown = true;
+                        reverseKeysUnlocked = true;
                     } else {
-                        bonusShown = false;
+                        reverseKeysUnlocked = false;
                     }
                     break;
 
                 case 21:
-                    stepCount = findLevel(playerStats[selected][0]);
-                    // Copies the slot's seven attributes into equipment, a separate array, and
+                    playerLevel = findLevel(playerStats[selected][0]);
+                    // Copies the slot's seven attributes into tryOnLook, a separate array, and
                     // puts cursor back at 0.
                     for(int i = 0; i < 7; i++) {
-                        equipment[i] = this.attributes[this.selected][i];
+                        tryOnLook[i] = this.attributes[this.selected][i];
                     }
                     cursor = 0;
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 22:
                     cursor = 0;
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 23:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 26:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 27:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 28:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 case 29:
-                    menuIndex2 = 0;
+                    subState = 0;
                     break;
 
                 default:
@@ -1133,82 +1133,82 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
      * 等级大于5且开启反向键时，每行有 (等级/10+1)*10% 的概率生成反向块
      */
     public void fillRandomRows() {
-        // Does nothing, leaving beatPattern and stepIndex as they were, when checkCode0 differs from
+        // Does nothing, leaving sequenceRows and reversedRows as they were, when checkCode0 differs from
         // BoardTable.checkCodes[0].
         if(checkCode0 != BoardTable.checkCodes[0])return;
-        // stepIndex counts only the rows reversed by this call.
-        stepIndex = 0;
+        // reversedRows counts only the rows reversed by this call.
+        reversedRows = 0;
         // The mode's remainder by 3 picks the row shape: 0 fills only cell 1, while 1 and 2 fill
-        // cells 1 to 3. Cell 0 is left to the callers, which zero it afterwards. This needs beatPattern
+        // cells 1 to 3. Cell 0 is left to the callers, which zero it afterwards. This needs sequenceRows
         // to have been sized by initLevel with matching widths.
-        switch(itemIndex[selected][1] % 3) {
+        switch(slotOptions[selected][1] % 3) {
             case 0:
                 // Reverse rows need a level above 5 and the reverse-key option (entry 2) set to 1.
-                // The chance per row is (stepCount / 10 + 1) * 10 percent: stepCount 23 gives (2 + 1) * 10
+                // The chance per row is (playerLevel / 10 + 1) * 10 percent: playerLevel 23 gives (2 + 1) * 10
                 // = 30, so a randomInt(100) draw below 30 reverses that row.
-                if(stepCount > 5 && itemIndex[selected][2] == 1) {
-                    for(int i = 0; i < levelNumber; i++) {
-                        if(randomInt(100) < (stepCount / 10 + 1) * 10) {
-                            stepIndex++;
-                            beatPattern[i][1] = -1 - randomInt(4); // 生成反向块
+                if(playerLevel > 5 && slotOptions[selected][2] == 1) {
+                    for(int i = 0; i < sequenceLength; i++) {
+                        if(randomInt(100) < (playerLevel / 10 + 1) * 10) {
+                            reversedRows++;
+                            sequenceRows[i][1] = -1 - randomInt(4); // 生成反向块
                         } else {
-                            beatPattern[i][1] = randomInt(4); // 生成块
+                            sequenceRows[i][1] = randomInt(4); // 生成块
                         }
                     }
                 } else {
-                    for(int i = 0; i < levelNumber; i++) {
-                        beatPattern[i][1] = randomInt(4); // 生成块
+                    for(int i = 0; i < sequenceLength; i++) {
+                        sequenceRows[i][1] = randomInt(4); // 生成块
                     }
                 }
                 break;
 
             case 1:
-                if(stepCount > 5 && itemIndex[selected][2] == 1) {
-                    for(int i = 0; i < levelNumber; i++) {
-                        if(randomInt(100) < (stepCount / 10 + 1) * 10) {
-                            stepIndex++;
+                if(playerLevel > 5 && slotOptions[selected][2] == 1) {
+                    for(int i = 0; i < sequenceLength; i++) {
+                        if(randomInt(100) < (playerLevel / 10 + 1) * 10) {
+                            reversedRows++;
                             // In the wide modes the whole row is reversed together: all three
                             // cells store a draw r as -1 - r, so one row never mixes reversed and
                             // normal cells.
-                            beatPattern[i][1] = -1 - randomInt(4);
-                            beatPattern[i][2] = -1 - randomInt(4);
-                            beatPattern[i][3] = -1 - randomInt(4);
+                            sequenceRows[i][1] = -1 - randomInt(4);
+                            sequenceRows[i][2] = -1 - randomInt(4);
+                            sequenceRows[i][3] = -1 - randomInt(4);
                         } else {
-                            beatPattern[i][1] = randomInt(4);
-                            beatPattern[i][2] = randomInt(4);
-                            beatPattern[i][3] = randomInt(4);
+                            sequenceRows[i][1] = randomInt(4);
+                            sequenceRows[i][2] = randomInt(4);
+                            sequenceRows[i][3] = randomInt(4);
                         }
                     }
                 } else {
-                    for(int i = 0; i < levelNumber; i++) {
-                        beatPattern[i][1] = randomInt(4);
-                        beatPattern[i][2] = randomInt(4);
-                        beatPattern[i][3] = randomInt(4);
+                    for(int i = 0; i < sequenceLength; i++) {
+                        sequenceRows[i][1] = randomInt(4);
+                        sequenceRows[i][2] = randomInt(4);
+                        sequenceRows[i][3] = randomInt(4);
                     }
                 }
                 break;
 
             case 2:
-                if(stepCount > 5 && itemIndex[selected][2] == 1) {
+                if(playerLevel > 5 && slotOptions[selected][2] == 1) {
                     // Mode 2 starts at row 1, so row 0 is never refilled here and keeps what it
-                    // held; rows 1 to 5 are refilled because initLevel sets levelNumber to 6.
-                    for(int i = 1; i < levelNumber; i++) {
-                        if(randomInt(100) < (stepCount / 10 + 1) * 10) {
-                            stepIndex++;
-                            beatPattern[i][1] = -1 - randomInt(4);
-                            beatPattern[i][2] = -1 - randomInt(4);
-                            beatPattern[i][3] = -1 - randomInt(4);
+                    // held; rows 1 to 5 are refilled because initLevel sets sequenceLength to 6.
+                    for(int i = 1; i < sequenceLength; i++) {
+                        if(randomInt(100) < (playerLevel / 10 + 1) * 10) {
+                            reversedRows++;
+                            sequenceRows[i][1] = -1 - randomInt(4);
+                            sequenceRows[i][2] = -1 - randomInt(4);
+                            sequenceRows[i][3] = -1 - randomInt(4);
                         } else {
-                            beatPattern[i][1] = randomInt(4);
-                            beatPattern[i][2] = randomInt(4);
-                            beatPattern[i][3] = randomInt(4);
+                            sequenceRows[i][1] = randomInt(4);
+                            sequenceRows[i][2] = randomInt(4);
+                            sequenceRows[i][3] = randomInt(4);
                         }
                     }
                 } else {
-                    for(int i = 1; i < levelNumber; i++) {
-                        beatPattern[i][1] = randomInt(4);
-                        beatPattern[i][2] = randomInt(4);
-                        beatPattern[i][3] = randomInt(4);
+                    for(int i = 1; i < sequenceLength; i++) {
+                        sequenceRows[i][1] = randomInt(4);
+                        sequenceRows[i][2] = randomInt(4);
+                        sequenceRows[i][3] = randomInt(4);
                     }
                 }
                 break;
@@ -1221,37 +1221,37 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     public void initLevel() {
         // Returns without resetting anything when checkCode6 differs from BoardTable.checkCodes[6].
         if(checkCode6 != BoardTable.checkCodes[6])return;
-        // bestRanks starts as 0, 1, 2, so each side holds the rank matching its own index until
+        // dancerOrder starts as 0, 1, 2, so each side holds the rank matching its own index until
         // something reorders them.
         for(int i = 0; i < 3; i++) {
-            this.flags[i] = 0;
-            levelTable[i] = 0;
-            this.bestRanks[i] = i;
-            this.frameSet[i] = 0;
+            this.nextMoves[i] = 0;
+            danceTicks[i] = 0;
+            this.dancerOrder[i] = i;
+            this.danceMoves[i] = 0;
         }
         for(int i = 0; i < 2; i++) {
-            this.slotPositions[0][i] = 0;
-            this.slotPositions[1][i] = 0;
-            this.slotPositions[2][i] = 0;
+            this.dancerScores[0][i] = 0;
+            this.dancerScores[1][i] = 0;
+            this.dancerScores[2][i] = 0;
         }
         for(int i = 0; i < 6; i++) {
-            this.attributeValues[0][i] = 0;
-            this.attributeValues[1][i] = 0;
-            this.attributeValues[2][i] = 0;
+            this.hitCounts[0][i] = 0;
+            this.hitCounts[1][i] = 0;
+            this.hitCounts[2][i] = 0;
         }
-        // stepCount must be set before the row count and fillRandomRows below, because both read it.
-        this.stepCount = findLevel(playerStats[selected][0]);
-        this.count = 0;
+        // playerLevel must be set before the row count and fillRandomRows below, because both read it.
+        this.playerLevel = findLevel(playerStats[selected][0]);
+        this.leader = 0;
         // The scene option picks the window layout: 0 builds four windows at fixed coordinates, 2
         // builds three windows whose right-hand endpoints use screenWidth, and any other value
         // keeps the arrays from the previous setup.
-        switch(this.itemIndex[this.selected][3]) {
+        switch(this.slotOptions[this.selected][3]) {
             case 0:
                 int count = 4;
-                this.lineLengths = new int[count];
-                hitTimes = null;
-                // Each window takes two hitTimes rows, so four windows need 8 rows.
-                hitTimes = new int[count << 1][2];
+                this.lightLengths = new int[count];
+                pathPoints = null;
+                // Each window takes two pathPoints rows, so four windows need 8 rows.
+                pathPoints = new int[count << 1][2];
                 int[][] hitTimesTable = {
                         {0,56},
                         {240, 56},
@@ -1264,11 +1264,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count << 1; i++) {
                     for(int j = 0; j < hitTimesTable[i].length; j++) {
-                        hitTimes[i][j] = hitTimesTable[i][j];
+                        pathPoints[i][j] = hitTimesTable[i][j];
                     }
                 }
-                noteTimes = null;
-                noteTimes = new int[count][3];
+                lightHeads = null;
+                lightHeads = new int[count][3];
                 int[][] drawPointsTable = {
                         {40,0,0},
                         {80,0,0},
@@ -1277,11 +1277,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count; i++) {
                     for(int j = 0; j < drawPointsTable[i].length; j++) {
-                        noteTimes[i][j] = drawPointsTable[i][j];
+                        lightHeads[i][j] = drawPointsTable[i][j];
                     }
                 }
-                noteKeys = null;
-                noteKeys = new int[count][2];
+                lightTrails = null;
+                lightTrails = new int[count][2];
                 int[][] currentPointsTable = {
                         {41,0},
                         {81,0},
@@ -1290,11 +1290,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count; i++) {
                     for(int j = 0; j < currentPointsTable[i].length; j++) {
-                        noteKeys[i][j] = currentPointsTable[i][j];
+                        lightTrails[i][j] = currentPointsTable[i][j];
                     }
                 }
-                songTimes = null;
-                songTimes = new int[count][2];
+                lightOrigins = null;
+                lightOrigins = new int[count][2];
                 int[][] bonusTableValues = {
                         {9,74},
                         {39,74},
@@ -1303,23 +1303,23 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count; i++) {
                     for(int j = 0; j < bonusTableValues[i].length; j++) {
-                        songTimes[i][j] = bonusTableValues[i][j];
+                        lightOrigins[i][j] = bonusTableValues[i][j];
                     }
                 }
-                songLengths = null;
-                songLengths = new int[count];
+                lightColors = null;
+                lightColors = new int[count];
                 int[] colorValues = {13369343,16768935,13369295,16777099};
                 for(int i = 0; i < count; i++) {
-                    songLengths[i] = colorValues[i];
+                    lightColors[i] = colorValues[i];
                 }
                 break;
 
             case 2:
                 int count2 = 3;
-                this.lineLengths = null;
-                this.lineLengths = new int[count2];
-                hitTimes = null;
-                hitTimes = new int[count2 << 1][2];
+                this.lightLengths = null;
+                this.lightLengths = new int[count2];
+                pathPoints = null;
+                pathPoints = new int[count2 << 1][2];
                 int[][] hitTimesTable2 = {
                         {0,80},
                         {screenWidth,80},
@@ -1330,11 +1330,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count2 << 1; i++) {
                     for(int j = 0; j < hitTimesTable2[i].length; j++) {
-                        hitTimes[i][j] = hitTimesTable2[i][j];
+                        pathPoints[i][j] = hitTimesTable2[i][j];
                     }
                 }
-                noteTimes = null;
-                noteTimes = new int[count2][3];
+                lightHeads = null;
+                lightHeads = new int[count2][3];
                 int[][] drawPointsTable2 = {
                         {0,40,0},
                         {0,40,0},
@@ -1342,11 +1342,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count2; i++) {
                     for(int j = 0; j < drawPointsTable2[i].length; j++) {
-                        noteTimes[i][j] = drawPointsTable2[i][j];
+                        lightHeads[i][j] = drawPointsTable2[i][j];
                     }
                 }
-                noteKeys = null;
-                noteKeys = new int[count2][2];
+                lightTrails = null;
+                lightTrails = new int[count2][2];
                 int[][] currentPointsTable2 = {
                         {0,40},
                         {0,40},
@@ -1354,11 +1354,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count2; i++) {
                     for(int j = 0; j < currentPointsTable2[i].length; j++) {
-                        noteKeys[i][j] = currentPointsTable2[i][j];
+                        lightTrails[i][j] = currentPointsTable2[i][j];
                     }
                 }
-                songTimes = null;
-                songTimes = new int[count2][2];
+                lightOrigins = null;
+                lightOrigins = new int[count2][2];
                 int[][] bonusTableValues2 = {
                         {5,70},
                         {65,65},
@@ -1366,82 +1366,82 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 };
                 for(int i = 0; i < count2; i++) {
                     for(int j = 0; j < bonusTableValues2[i].length; j++) {
-                        songTimes[i][j] = bonusTableValues2[i][j];
+                        lightOrigins[i][j] = bonusTableValues2[i][j];
                     }
                 }
-                songLengths = null;
-                songLengths = new int[count2];
+                lightColors = null;
+                lightColors = new int[count2];
                 int[] colorValues2 = {16316905,16316905,16316905};
                 for(int i = 0; i < count2; i++) {
-                    songLengths[i] = colorValues2[i];
+                    lightColors[i] = colorValues2[i];
                 }
                 break;
 
             default:
                 break;
         }
-        // Round timing in milliseconds: clockTime is the lead-in before play, elapsed is the
-        // closing stretch in which no new turns start, and accumulated, the total length, comes
+        // Round timing in milliseconds: leadInTime is the lead-in before play, elapsed is the
+        // closing stretch in which no new turns start, and roundLength, the total length, comes
         // from row 1 of ITEM_PRICES indexed by the track option.
-        bestCombo = 0;
-        GameCanvas.clockTime = 10000L;
-        GameCanvas.lastTime = 1000L;
-        GameCanvas.accumulated = ITEM_PRICES[1][this.itemIndex[this.selected][0]];
-        GameCanvas.flags[0] = 0;
-        GameCanvas.flags[1] = 0;
-        GameCanvas.flags[2] = 0;
+        waitCount = 0;
+        GameCanvas.leadInTime = 10000L;
+        GameCanvas.closingTime = 1000L;
+        GameCanvas.roundLength = ITEM_PRICES[1][this.slotOptions[this.selected][0]];
+        GameCanvas.nextMoves[0] = 0;
+        GameCanvas.nextMoves[1] = 0;
+        GameCanvas.nextMoves[2] = 0;
         GameCanvas.slotCount = 3;
-        // The row count rises with the level in bands of 6: stepCount 14 falls in the third band and
+        // The row count rises with the level in bands of 6: playerLevel 14 falls in the third band and
         // gives 8 rows, and 18 or more gives 9.
-        if(stepCount < 6) {
-            GameCanvas.columnCount = 6;
-        } else if(stepCount < 12) {
-            GameCanvas.columnCount = 7;
-        } else if(stepCount < 18) {
-            GameCanvas.columnCount = 8;
+        if(playerLevel < 6) {
+            GameCanvas.maxSequenceLength = 6;
+        } else if(playerLevel < 12) {
+            GameCanvas.maxSequenceLength = 7;
+        } else if(playerLevel < 18) {
+            GameCanvas.maxSequenceLength = 8;
         } else {
-            GameCanvas.columnCount = 9;
+            GameCanvas.maxSequenceLength = 9;
         }
-        GameCanvas.beatPattern = null;
-        // Remainder 0 uses two columns (cell 0 plus one cell), and 1 and 2 use four. levelNumber
+        GameCanvas.sequenceRows = null;
+        // Remainder 0 uses two columns (cell 0 plus one cell), and 1 and 2 use four. sequenceLength
         // is the number of rows filled: 1 in the first two cases and 6 in the last, which never
         // exceeds the 6 or more rows allocated.
-        if(this.itemIndex[this.selected][1] % 3 == 0) {
-            GameCanvas.levelNumber = 1;
-            GameCanvas.beatPattern = new int[columnCount][2];
-        } else if(this.itemIndex[this.selected][1] % 3 == 1) {
-            GameCanvas.levelNumber = 1;
-            GameCanvas.beatPattern = new int[columnCount][4];
+        if(this.slotOptions[this.selected][1] % 3 == 0) {
+            GameCanvas.sequenceLength = 1;
+            GameCanvas.sequenceRows = new int[maxSequenceLength][2];
+        } else if(this.slotOptions[this.selected][1] % 3 == 1) {
+            GameCanvas.sequenceLength = 1;
+            GameCanvas.sequenceRows = new int[maxSequenceLength][4];
         } else {
-            GameCanvas.levelNumber = 6;
-            GameCanvas.beatPattern = new int[columnCount][4];
+            GameCanvas.sequenceLength = 6;
+            GameCanvas.sequenceRows = new int[maxSequenceLength][4];
         }
-        // Must come after the allocation above, because fillRandomRows writes into beatPattern; cell 0 of
+        // Must come after the allocation above, because fillRandomRows writes into sequenceRows; cell 0 of
         // every filled row is cleared next.
         fillRandomRows();
-        for(int i = 0; i < GameCanvas.levelNumber; i++) {
-            GameCanvas.beatPattern[i][0] = 0; // 空块
+        for(int i = 0; i < GameCanvas.sequenceLength; i++) {
+            GameCanvas.sequenceRows[i][0] = 0; // 空块
         }
-        GameCanvas.timeLock = false;
-        GameCanvas.cursorRow = 0;
-        GameCanvas.lastKey = 0;
-        GameCanvas.frameCounter = 0;
-        GameCanvas.bonusCount = 0;
+        GameCanvas.regenerateRows = false;
+        GameCanvas.rowsEntered = 0;
+        GameCanvas.beatPosition = 0;
+        GameCanvas.flashTimer = 0;
+        GameCanvas.pendingKey = 0;
         for(int i = 0; i < 6; i++) {
-            GameCanvas.attributeValues[0][i] = 0;
+            GameCanvas.hitCounts[0][i] = 0;
         }
         GameCanvas.elapsed = 0L;
-        this.menuIndex2 = 0;
-        GameCanvas.cursor2 = 0;
+        this.subState = 0;
+        GameCanvas.patternStep = 0;
         // startTime is taken just before the music starts, so the round clock in update counts
         // from this call.
         GameCanvas.startTime = System.currentTimeMillis();
-        this.offsetX = 0;
+        this.perfectStreak = 0;
         GameCanvas.previousTime = 0L;
-        this.playerReady[0] = false;
-        this.playerReady[1] = false;
+        this.restFlags[0] = false;
+        this.restFlags[1] = false;
         // Plays the selected track with argument 1; the menu music calls pass 255.
-        playMusic(this.itemIndex[this.selected][0], 1);
+        playMusic(this.slotOptions[this.selected][0], 1);
     }
     /**
      * 游戏主更新方法
@@ -1450,121 +1450,121 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     public void update() {
         // Skips the whole frame when checkCode4 differs from BoardTable.checkCodes[4].
         if(checkCode4 != BoardTable.checkCodes[4])return;
-        // In modes above 2, both opponents act once per 64-frame cycle, on the frame where lastKey
+        // In modes above 2, both opponents act once per 64-frame cycle, on the frame where beatPosition
         // is 0, and only inside the play window after the lead-in and before the closing stretch.
         // elapsed here still holds the previous frame's time, because it is refreshed just
         // below.
-        if(this.itemIndex[this.selected][1] > 2) {
-            if(GameCanvas.lastKey == 0) {
-                if(GameCanvas.elapsed > GameCanvas.clockTime && GameCanvas.elapsed < GameCanvas.accumulated - GameCanvas.lastTime) {
+        if(this.slotOptions[this.selected][1] > 2) {
+            if(GameCanvas.beatPosition == 0) {
+                if(GameCanvas.elapsed > GameCanvas.leadInTime && GameCanvas.elapsed < GameCanvas.roundLength - GameCanvas.closingTime) {
                     advanceLanes();
                 }
             }
         }
         // Time elapsed in the round, in milliseconds, since initLevel stored startTime.
         GameCanvas.elapsed = System.currentTimeMillis() - GameCanvas.startTime;
-        if(GameCanvas.elapsed >= GameCanvas.accumulated) {
+        if(GameCanvas.elapsed >= GameCanvas.roundLength) {
             stopMusic();
-            if(this.itemIndex[this.selected][1] > 2) {
+            if(this.slotOptions[this.selected][1] > 2) {
                 // Strictly beating both opponents adds twice the score, 170 percent of the extra
                 // points and twice the extra: score 300 with extra 20 adds 600, 34 and 40. Beating
                 // only one adds the score, 85 percent of the extra (20 gives 17) and the extra
                 // itself. Beating neither strictly adds nothing.
-                if(slotPositions[0][0] > slotPositions[1][0] && slotPositions[0][0] > slotPositions[2][0]) {
-                    this.playerStats[this.selected][0] = (slotPositions[0][0] << 1) + this.playerStats[this.selected][0];
-                    // Stat 1 grows by the player's count in category 1 of attributeValues.
-                    this.playerStats[this.selected][1] = this.playerStats[this.selected][1] + this.attributeValues[0][1];
-                    this.playerStats[this.selected][2] = slotPositions[0][1] * 170 / 100 + this.playerStats[this.selected][2];
-                    this.playerStats[this.selected][3] = this.playerStats[this.selected][3] + (slotPositions[0][1] << 1);
-                } else if(slotPositions[0][0] > slotPositions[1][0] || slotPositions[0][0] > slotPositions[2][0]) {
-                    this.playerStats[this.selected][0] = slotPositions[0][0] + this.playerStats[this.selected][0];
-                    this.playerStats[this.selected][1] = this.playerStats[this.selected][1] + this.attributeValues[0][1];
-                    this.playerStats[this.selected][2] = slotPositions[0][1] * 85 / 100 + this.playerStats[this.selected][2];
-                    this.playerStats[this.selected][3] = this.playerStats[this.selected][3] + slotPositions[0][1];
+                if(dancerScores[0][0] > dancerScores[1][0] && dancerScores[0][0] > dancerScores[2][0]) {
+                    this.playerStats[this.selected][0] = (dancerScores[0][0] << 1) + this.playerStats[this.selected][0];
+                    // Stat 1 grows by the player's count in category 1 of hitCounts.
+                    this.playerStats[this.selected][1] = this.playerStats[this.selected][1] + this.hitCounts[0][1];
+                    this.playerStats[this.selected][2] = dancerScores[0][1] * 170 / 100 + this.playerStats[this.selected][2];
+                    this.playerStats[this.selected][3] = this.playerStats[this.selected][3] + (dancerScores[0][1] << 1);
+                } else if(dancerScores[0][0] > dancerScores[1][0] || dancerScores[0][0] > dancerScores[2][0]) {
+                    this.playerStats[this.selected][0] = dancerScores[0][0] + this.playerStats[this.selected][0];
+                    this.playerStats[this.selected][1] = this.playerStats[this.selected][1] + this.hitCounts[0][1];
+                    this.playerStats[this.selected][2] = dancerScores[0][1] * 85 / 100 + this.playerStats[this.selected][2];
+                    this.playerStats[this.selected][3] = this.playerStats[this.selected][3] + dancerScores[0][1];
                 }
             } else {
                 // Solo modes always get the single-rate reward, whatever the score.
-                this.playerStats[this.selected][0] = slotPositions[0][0] + this.playerStats[this.selected][0];
-                this.playerStats[this.selected][1] = this.playerStats[this.selected][1] + this.attributeValues[0][1];
-                this.playerStats[this.selected][2] = slotPositions[0][1] * 85 / 100 + this.playerStats[this.selected][2];
-                this.playerStats[this.selected][3] = this.playerStats[this.selected][3] + slotPositions[0][1];
+                this.playerStats[this.selected][0] = dancerScores[0][0] + this.playerStats[this.selected][0];
+                this.playerStats[this.selected][1] = this.playerStats[this.selected][1] + this.hitCounts[0][1];
+                this.playerStats[this.selected][2] = dancerScores[0][1] * 85 / 100 + this.playerStats[this.selected][2];
+                this.playerStats[this.selected][3] = this.playerStats[this.selected][3] + dancerScores[0][1];
             }
             // Saves before switching to the result state. update does not return here, so the rest
             // of this frame's logic still runs after setState(15).
             saveState();
             setState(15);
         }
-        // The cycle restarts here only when the elapsed time equals clockTime to the exact
-        // millisecond; otherwise lastKey keeps counting from its current value.
-        if(GameCanvas.elapsed == GameCanvas.clockTime) {
-            GameCanvas.lastKey = 1;
-            GameCanvas.bonusCount = 0;
+        // The cycle restarts here only when the elapsed time equals leadInTime to the exact
+        // millisecond; otherwise beatPosition keeps counting from its current value.
+        if(GameCanvas.elapsed == GameCanvas.leadInTime) {
+            GameCanvas.beatPosition = 1;
+            GameCanvas.pendingKey = 0;
         } else {
-            // lastKey runs from 0 to 63 and wraps: below 63 it steps up each frame, and the frame
+            // beatPosition runs from 0 to 63 and wraps: below 63 it steps up each frame, and the frame
             // that finds 63 handles the last turn and resets it to 0, which gives 64 frames per
             // cycle.
-            if(GameCanvas.lastKey < 63) {
-                GameCanvas.lastKey++;
-                // The player's turn is processed on every frame of the cycle while neither playerReady
+            if(GameCanvas.beatPosition < 63) {
+                GameCanvas.beatPosition++;
+                // The player's turn is processed on every frame of the cycle while neither restFlags
                 // entry is set and the clock is inside the play window.
-                if(!playerReady[0] && !playerReady[1] && GameCanvas.elapsed > GameCanvas.clockTime && GameCanvas.elapsed < GameCanvas.accumulated - GameCanvas.lastTime) {
+                if(!restFlags[0] && !restFlags[1] && GameCanvas.elapsed > GameCanvas.leadInTime && GameCanvas.elapsed < GameCanvas.roundLength - GameCanvas.closingTime) {
                     processKey();
                 }
-                // At frame 60 a set playerReady[0] is cleared along with bonusCount; otherwise, from
+                // At frame 60 a set restFlags[0] is cleared along with pendingKey; otherwise, from
                 // level 10 on, resetGrid is told whether the rows have not been regenerated in
                 // this cycle.
-                if(GameCanvas.lastKey == 60) {
-                    if(playerReady[0]) {
-                        GameCanvas.bonusCount = 0;
-                        playerReady[0] = false;
-                    } else if(stepCount >= 10) {
-                        resetGrid(!statusFlag);
+                if(GameCanvas.beatPosition == 60) {
+                    if(restFlags[0]) {
+                        GameCanvas.pendingKey = 0;
+                        restFlags[0] = false;
+                    } else if(playerLevel >= 10) {
+                        resetGrid(!rowsRegenerated);
                     }
                 }
-            } else if(GameCanvas.lastKey == 63) {
-                // Frame 63 processes a turn even when a playerReady entry is set, then clears statusFlag,
+            } else if(GameCanvas.beatPosition == 63) {
+                // Frame 63 processes a turn even when a restFlags entry is set, then clears rowsRegenerated,
                 // so the regeneration marker lasts at most one cycle.
-                if(GameCanvas.elapsed > GameCanvas.clockTime && GameCanvas.elapsed < GameCanvas.accumulated - GameCanvas.lastTime) {
+                if(GameCanvas.elapsed > GameCanvas.leadInTime && GameCanvas.elapsed < GameCanvas.roundLength - GameCanvas.closingTime) {
                     processKey();
                 }
-                GameCanvas.lastKey = 0;
-                statusFlag = false;
+                GameCanvas.beatPosition = 0;
+                rowsRegenerated = false;
             }
-            // frameCounter is not advanced in this method; when it reaches 66, cursorRow and
-            // bestCombo start over.
-            if(GameCanvas.frameCounter == 66) {
-                GameCanvas.frameCounter = 0;
-                GameCanvas.cursorRow = 0;
-                GameCanvas.bestCombo = 0;
+            // flashTimer is not advanced in this method; when it reaches 66, rowsEntered and
+            // waitCount start over.
+            if(GameCanvas.flashTimer == 66) {
+                GameCanvas.flashTimer = 0;
+                GameCanvas.rowsEntered = 0;
+                GameCanvas.waitCount = 0;
             }
-            // bestCombo counts frames up to 41 and then stays there, so from then on every frame
-            // clears flags[0] and offsetY until bestCombo is reset.
-            if(GameCanvas.bestCombo < 41) {
-                GameCanvas.bestCombo++;
-            } else if(GameCanvas.bestCombo == 41) {
-                GameCanvas.flags[0] = 0;
-                offsetY = 0;
+            // waitCount counts frames up to 41 and then stays there, so from then on every frame
+            // clears nextMoves[0] and hitGrade until waitCount is reset.
+            if(GameCanvas.waitCount < 41) {
+                GameCanvas.waitCount++;
+            } else if(GameCanvas.waitCount == 41) {
+                GameCanvas.nextMoves[0] = 0;
+                hitGrade = 0;
             }
-            // A redraw request regenerates the rows, clears cell 0 of each and sets statusFlag, so
+            // A redraw request regenerates the rows, clears cell 0 of each and sets rowsRegenerated, so
             // the frame-60 check passes false to resetGrid for the rest of this cycle.
-            if(GameCanvas.timeLock) {
+            if(GameCanvas.regenerateRows) {
                 fillRandomRows();
-                for(int i = 0; i < GameCanvas.levelNumber; i++) {
-                    GameCanvas.beatPattern[i][0] = 0; // 重置为空块
+                for(int i = 0; i < GameCanvas.sequenceLength; i++) {
+                    GameCanvas.sequenceRows[i][0] = 0; // 重置为空块
                 }
-                statusFlag = true;
-                GameCanvas.timeLock = false;
+                rowsRegenerated = true;
+                GameCanvas.regenerateRows = false;
             }
         }
-        // The beat steps forward when frameCounter2 is a multiple of 3. cursor2 counts up to
-        // beatCounts[lastIndex] - 1, and then a new lastIndex is drawn with randomInt(9). For a
-        // length of 4, cursor2 goes 0, 1, 2, 3, and the next step switches to a new pattern.
-        if(frameCounter2 % 3 == 0) {
-            if(cursor2 == beatCounts[lastIndex] - 1) {
-                lastIndex = randomInt(9);
-                cursor2 = 0;
+        // The beat steps forward when tickCount is a multiple of 3. patternStep counts up to
+        // patternLengths[patternIndex] - 1, and then a new patternIndex is drawn with randomInt(9). For a
+        // length of 4, patternStep goes 0, 1, 2, 3, and the next step switches to a new pattern.
+        if(tickCount % 3 == 0) {
+            if(patternStep == patternLengths[patternIndex] - 1) {
+                patternIndex = randomInt(9);
+                patternStep = 0;
             } else {
-                cursor2++;
+                patternStep++;
             }
         }
     }
@@ -1574,86 +1574,86 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     public void advanceLanes() {
         // Does nothing when checkCode5 differs from BoardTable.checkCodes[5].
         if(checkCode5 != BoardTable.checkCodes[5])return;
-        // Opponent 1 uses side 1 of the stats and playerScores[0]. Tiers 1 to 4 are tried in order, and
+        // Opponent 1 uses side 1 of the stats and opponentLengths[0]. Tiers 1 to 4 are tried in order, and
         // the first success ends the loop, so a later tier is reached only after the earlier rolls
         // fail: with weights 40 and 30, tier 2 happens 0.6 × 0.3 = 18 percent of the time. The
-        // weight row is chosen by stepCount / 10.
+        // weight row is chosen by playerLevel / 10.
         for(int i = 1; i < 5; i++) {
-            if(randomInt(100) < PERCENT_WEIGHTS[stepCount / 10][i - 1]) {
+            if(randomInt(100) < PERCENT_WEIGHTS[playerLevel / 10][i - 1]) {
                 // On tier 1, a further 50 percent roll also counts category 0, counts category 1
                 // one extra time and adds a randomInt(9) draw to the extra points.
                 if(i == 1 && randomInt(100) < 50) {
-                    this.attributeValues[1][0]++;
-                    this.attributeValues[1][i]++;
-                    this.slotPositions[1][1] = this.slotPositions[1][1] + randomInt(9);
+                    this.hitCounts[1][0]++;
+                    this.hitCounts[1][i]++;
+                    this.dancerScores[1][1] = this.dancerScores[1][1] + randomInt(9);
                 }
-                this.attributeValues[1][i]++;
+                this.hitCounts[1][i]++;
                 // Points come from the LEVEL_SPEED_TABLE row given by this opponent's progress and
                 // the column given by the tier; progress then moves down one row.
-                this.slotPositions[1][0] = this.slotPositions[1][0] + LEVEL_SPEED_TABLE[this.playerScores[0]][i - 1];
-                this.playerScores[0]++;
-                // Progress wraps at columnCount: modes 3 and 4 restart at row 0, and any other
+                this.dancerScores[1][0] = this.dancerScores[1][0] + LEVEL_SPEED_TABLE[this.opponentLengths[0]][i - 1];
+                this.opponentLengths[0]++;
+                // Progress wraps at maxSequenceLength: modes 3 and 4 restart at row 0, and any other
                 // mode restarts at row 6, so later passes skip the first six rows.
-                if(this.playerScores[0] >= GameCanvas.columnCount) {
-                    if(this.itemIndex[this.selected][1] == 4 || this.itemIndex[this.selected][1] == 3) {
-                        this.playerScores[0] = 0;
+                if(this.opponentLengths[0] >= GameCanvas.maxSequenceLength) {
+                    if(this.slotOptions[this.selected][1] == 4 || this.slotOptions[this.selected][1] == 3) {
+                        this.opponentLengths[0] = 0;
                     } else {
-                        this.playerScores[0] = 6;
+                        this.opponentLengths[0] = 6;
                     }
                 }
-                // After a hit flags[1] gets randomInt(10) + 1, and after a miss it gets 0, so the
+                // After a hit nextMoves[1] gets randomInt(10) + 1, and after a miss it gets 0, so the
                 // value shows how this opponent's last turn went.
-                GameCanvas.flags[1] = randomInt(10) + 1;
+                GameCanvas.nextMoves[1] = randomInt(10) + 1;
                 break;
             }
             // Reached only when all four rolls failed, because a success breaks out first, so
             // category 5 counts misses.
             if(i == 4) {
-                this.attributeValues[1][5]++;
-                GameCanvas.flags[1] = 0;
+                this.hitCounts[1][5]++;
+                GameCanvas.nextMoves[1] = 0;
             }
         }
-        // Opponent 2 repeats the same steps with side 2, playerScores[1] and flags[2], using its own
+        // Opponent 2 repeats the same steps with side 2, opponentLengths[1] and nextMoves[2], using its own
         // separate rolls.
         for(int j = 1; j < 5; j++) {
-            if(randomInt(100) < PERCENT_WEIGHTS[stepCount / 10][j - 1]) {
+            if(randomInt(100) < PERCENT_WEIGHTS[playerLevel / 10][j - 1]) {
                 if(j == 1 && randomInt(100) < 50) {
-                    this.attributeValues[2][0]++;
-                    this.attributeValues[2][j]++;
-                    this.slotPositions[2][1] = this.slotPositions[2][1] + randomInt(9);
+                    this.hitCounts[2][0]++;
+                    this.hitCounts[2][j]++;
+                    this.dancerScores[2][1] = this.dancerScores[2][1] + randomInt(9);
                 }
-                this.attributeValues[2][j]++;
-                this.slotPositions[2][0] = this.slotPositions[2][0] + LEVEL_SPEED_TABLE[this.playerScores[1]][j - 1];
-                this.playerScores[1]++;
-                if(this.playerScores[1] >= GameCanvas.columnCount) {
-                    if(this.itemIndex[this.selected][1] == 4 || this.itemIndex[this.selected][1] == 3) {
-                        this.playerScores[1] = 0;
+                this.hitCounts[2][j]++;
+                this.dancerScores[2][0] = this.dancerScores[2][0] + LEVEL_SPEED_TABLE[this.opponentLengths[1]][j - 1];
+                this.opponentLengths[1]++;
+                if(this.opponentLengths[1] >= GameCanvas.maxSequenceLength) {
+                    if(this.slotOptions[this.selected][1] == 4 || this.slotOptions[this.selected][1] == 3) {
+                        this.opponentLengths[1] = 0;
                     } else {
-                        this.playerScores[1] = 6;
+                        this.opponentLengths[1] = 6;
                     }
                 }
-                GameCanvas.flags[2] = randomInt(10) + 1;
+                GameCanvas.nextMoves[2] = randomInt(10) + 1;
                 break;
             }
             if(j == 4) {
-                this.attributeValues[2][5]++;
-                GameCanvas.flags[2] = 0;
+                this.hitCounts[2][5]++;
+                GameCanvas.nextMoves[2] = 0;
             }
         }
     }
 
 /*
  * Runs a key-sequence timing game on a MIDP canvas and loads its images and music state by state.
- * Lane keys are matched against the expected lanes stored in beatPattern, and the centre key submits
- * the sequence. A submission is then either accepted and graded by lastKey through scoreHit,
+ * Lane keys are matched against the expected lanes stored in sequenceRows, and the centre key submits
+ * the sequence. A submission is then either accepted and graded by beatPosition through scoreHit,
  * or rejected and rolled back through resetGrid. updateScene is the per-tick step: it wraps
- * frameCounter2, advances up to three animation channels whose next frame set comes from flags, and
+ * tickCount, advances up to three animation channels whose next frame set comes from nextMoves, and
  * copies text back from an NameInputForm. Most round state is static and shared between these
- * methods, and bonusCount is zeroed once a key has been handled.
+ * methods, and pendingKey is zeroed once a key has been handled.
  */
 
     /**
-     * Consumes bonusCount: a lane key extends or breaks the sequence being entered, and the submit
+     * Consumes pendingKey: a lane key extends or breaks the sequence being entered, and the submit
      * key either accepts it and scores its timing, or rejects it and rolls it back.
      */
     public void processKey() {
@@ -1661,211 +1661,211 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             return;
         }
         // 53 and 5 submit the entered sequence; other keys are step inputs
-        if (bonusCount != 53 && bonusCount != 5) {
-            if (bonusCount > 0) {
+        if (pendingKey != 53 && pendingKey != 5) {
+            if (pendingKey > 0) {
                 // Single-lane mode: each row must match its column 1 lane exactly.
-                if (itemIndex[selected][1] % 3 == 0) {
-                    if (cursorRow < levelNumber && keyToIndex(beatPattern[cursorRow][1]) == keyToDigit(bonusCount)) {
-                        beatPattern[cursorRow][0] = 2;
-                        cursorRow++;
-                    } else if (stepCount >= 10 || cursorRow != levelNumber) {
-                        attributeValues[0][5]++;
+                if (slotOptions[selected][1] % 3 == 0) {
+                    if (rowsEntered < sequenceLength && keyToIndex(sequenceRows[rowsEntered][1]) == keyToDigit(pendingKey)) {
+                        sequenceRows[rowsEntered][0] = 2;
+                        rowsEntered++;
+                    } else if (playerLevel >= 10 || rowsEntered != sequenceLength) {
+                        hitCounts[0][5]++;
                         // A partly entered sequence is wiped so it has to be entered from its
                         // first row again.
-                        if (cursorRow < levelNumber) {
-                            for (int i = 0; i < levelNumber; i++) {
-                                beatPattern[i][0] = 0;
+                        if (rowsEntered < sequenceLength) {
+                            for (int i = 0; i < sequenceLength; i++) {
+                                sequenceRows[i][0] = 0;
                             }
-                            cursorRow = 0;
+                            rowsEntered = 0;
                         }
                         resetGrid(true);
                     }
-                } else if (itemIndex[selected][1] % 3 == 1) {
+                } else if (slotOptions[selected][1] % 3 == 1) {
                     // A key is accepted while any column not yet dropped (row 0 value not -5)
                     // expects this lane at the current row; columns that disagree are dropped, so
                     // later keys must follow one of the remaining paths.
-                    if (cursorRow < levelNumber
-                            && (beatPattern[0][1] != -5 && keyToIndex(beatPattern[cursorRow][1]) == keyToDigit(bonusCount)
-                            || beatPattern[0][2] != -5 && keyToIndex(beatPattern[cursorRow][2]) == keyToDigit(bonusCount)
-                            || beatPattern[0][3] != -5 && keyToIndex(beatPattern[cursorRow][3]) == keyToDigit(bonusCount))) {
-                        if (keyToIndex(beatPattern[cursorRow][1]) != keyToDigit(bonusCount)) {
-                            beatPattern[0][1] = -5;
+                    if (rowsEntered < sequenceLength
+                            && (sequenceRows[0][1] != -5 && keyToIndex(sequenceRows[rowsEntered][1]) == keyToDigit(pendingKey)
+                            || sequenceRows[0][2] != -5 && keyToIndex(sequenceRows[rowsEntered][2]) == keyToDigit(pendingKey)
+                            || sequenceRows[0][3] != -5 && keyToIndex(sequenceRows[rowsEntered][3]) == keyToDigit(pendingKey))) {
+                        if (keyToIndex(sequenceRows[rowsEntered][1]) != keyToDigit(pendingKey)) {
+                            sequenceRows[0][1] = -5;
                         }
-                        if (keyToIndex(beatPattern[cursorRow][2]) != keyToDigit(bonusCount)) {
-                            beatPattern[0][2] = -5;
+                        if (keyToIndex(sequenceRows[rowsEntered][2]) != keyToDigit(pendingKey)) {
+                            sequenceRows[0][2] = -5;
                         }
-                        if (keyToIndex(beatPattern[cursorRow][3]) != keyToDigit(bonusCount)) {
-                            beatPattern[0][3] = -5;
+                        if (keyToIndex(sequenceRows[rowsEntered][3]) != keyToDigit(pendingKey)) {
+                            sequenceRows[0][3] = -5;
                         }
-                        beatPattern[cursorRow][0] = 2;
-                        cursorRow++;
-                    } else if (stepCount >= 10 || cursorRow != levelNumber) {
+                        sequenceRows[rowsEntered][0] = 2;
+                        rowsEntered++;
+                    } else if (playerLevel >= 10 || rowsEntered != sequenceLength) {
                         // A miss is counted only if something had been entered; a wrong first key
                         // just restarts.
-                        if (cursorRow != 0) {
-                            attributeValues[0][5]++;
-                            for (int i = 0; i < levelNumber; i++) {
-                                beatPattern[i][0] = 0;
+                        if (rowsEntered != 0) {
+                            hitCounts[0][5]++;
+                            for (int i = 0; i < sequenceLength; i++) {
+                                sequenceRows[i][0] = 0;
                             }
                         }
-                        cursorRow = 0;
-                        timeLock = true;
+                        rowsEntered = 0;
+                        regenerateRows = true;
                         resetGrid(true);
                     }
-                } else if (cursorRow == 0) {
-                    if (keyToDigit(bonusCount) >= 0) {
-                        beatPattern[0][0] = 2;
-                        beatPattern[0][1] = keyToDigit(bonusCount);
-                        beatPattern[0][2] = keyToDigit(bonusCount);
-                        beatPattern[0][3] = keyToDigit(bonusCount);
-                        cursorRow++;
+                } else if (rowsEntered == 0) {
+                    if (keyToDigit(pendingKey) >= 0) {
+                        sequenceRows[0][0] = 2;
+                        sequenceRows[0][1] = keyToDigit(pendingKey);
+                        sequenceRows[0][2] = keyToDigit(pendingKey);
+                        sequenceRows[0][3] = keyToDigit(pendingKey);
+                        rowsEntered++;
                     }
-                } else if (cursorRow < levelNumber
-                        && (beatPattern[0][1] != -5 && keyToIndex(beatPattern[cursorRow][1]) == keyToDigit(bonusCount)
-                        || beatPattern[0][2] != -5 && keyToIndex(beatPattern[cursorRow][2]) == keyToDigit(bonusCount)
-                        || beatPattern[0][3] != -5 && keyToIndex(beatPattern[cursorRow][3]) == keyToDigit(bonusCount))) {
-                    if (keyToIndex(beatPattern[cursorRow][1]) != keyToDigit(bonusCount)) {
-                        beatPattern[0][1] = -5;
+                } else if (rowsEntered < sequenceLength
+                        && (sequenceRows[0][1] != -5 && keyToIndex(sequenceRows[rowsEntered][1]) == keyToDigit(pendingKey)
+                        || sequenceRows[0][2] != -5 && keyToIndex(sequenceRows[rowsEntered][2]) == keyToDigit(pendingKey)
+                        || sequenceRows[0][3] != -5 && keyToIndex(sequenceRows[rowsEntered][3]) == keyToDigit(pendingKey))) {
+                    if (keyToIndex(sequenceRows[rowsEntered][1]) != keyToDigit(pendingKey)) {
+                        sequenceRows[0][1] = -5;
                     }
-                    if (keyToIndex(beatPattern[cursorRow][2]) != keyToDigit(bonusCount)) {
-                        beatPattern[0][2] = -5;
+                    if (keyToIndex(sequenceRows[rowsEntered][2]) != keyToDigit(pendingKey)) {
+                        sequenceRows[0][2] = -5;
                     }
-                    if (keyToIndex(beatPattern[cursorRow][3]) != keyToDigit(bonusCount)) {
-                        beatPattern[0][3] = -5;
+                    if (keyToIndex(sequenceRows[rowsEntered][3]) != keyToDigit(pendingKey)) {
+                        sequenceRows[0][3] = -5;
                     }
-                    beatPattern[cursorRow][0] = 2;
-                    cursorRow++;
-                } else if (stepCount >= 10 || cursorRow != levelNumber) {
-                    attributeValues[0][5]++;
-                    for (int i = 0; i < levelNumber; i++) {
-                        beatPattern[i][0] = 0;
+                    sequenceRows[rowsEntered][0] = 2;
+                    rowsEntered++;
+                } else if (playerLevel >= 10 || rowsEntered != sequenceLength) {
+                    hitCounts[0][5]++;
+                    for (int i = 0; i < sequenceLength; i++) {
+                        sequenceRows[i][0] = 0;
                     }
-                    cursorRow = 0;
+                    rowsEntered = 0;
                     resetGrid(true);
                 }
-                bonusCount = 0;
+                pendingKey = 0;
             }
             return;
         }
         // Rejected when the sequence is incomplete or the press falls outside the 37..56 window,
-        // for example when lastKey is 36 or 57.
-        if (cursorRow != levelNumber || lastKey <= 36 || lastKey >= 57) {
-            for (int i = 0; i < levelNumber; i++) {
-                beatPattern[i][0] = 0;
+        // for example when beatPosition is 36 or 57.
+        if (rowsEntered != sequenceLength || beatPosition <= 36 || beatPosition >= 57) {
+            for (int i = 0; i < sequenceLength; i++) {
+                sequenceRows[i][0] = 0;
                 // Each mode restarts from its starting length: 1 row for modes 0 and 1, 6 rows for
                 // mode 2.
-                if (itemIndex[selected][1] % 3 == 0) {
-                    levelNumber = 1;
-                } else if (itemIndex[selected][1] % 3 == 1) {
-                    levelNumber = 1;
+                if (slotOptions[selected][1] % 3 == 0) {
+                    sequenceLength = 1;
+                } else if (slotOptions[selected][1] % 3 == 1) {
+                    sequenceLength = 1;
                 } else {
-                    levelNumber = 6;
+                    sequenceLength = 6;
                 }
-                flags[0] = 0;
-                offsetY = 5;
-                offsetX = 0;
+                nextMoves[0] = 0;
+                hitGrade = 5;
+                perfectStreak = 0;
             }
-            cursorRow = 0;
-            attributeValues[0][5]++;
-            frameCounter = 66;
-            timeLock = true;
+            rowsEntered = 0;
+            hitCounts[0][5]++;
+            flashTimer = 66;
+            regenerateRows = true;
             resetGrid(true);
-            // Set after resetGrid, so offsetX is -1 whatever stepCount resetGrid saw.
-            offsetX = -1;
-            bestCombo = 0;
+            // Set after resetGrid, so perfectStreak is -1 whatever playerLevel resetGrid saw.
+            perfectStreak = -1;
+            waitCount = 0;
         } else {
-            // Accepted: the next sequence is one row longer until columnCount, then it goes back to
-            // the starting length. cursorRow is only reset on that wrap.
-            if (levelNumber < columnCount) {
-                levelNumber++;
+            // Accepted: the next sequence is one row longer until maxSequenceLength, then it goes back to
+            // the starting length. rowsEntered is only reset on that wrap.
+            if (sequenceLength < maxSequenceLength) {
+                sequenceLength++;
             } else {
-                if (itemIndex[selected][1] % 3 == 0) {
-                    levelNumber = 1;
-                } else if (itemIndex[selected][1] % 3 == 1) {
-                    levelNumber = 1;
+                if (slotOptions[selected][1] % 3 == 0) {
+                    sequenceLength = 1;
+                } else if (slotOptions[selected][1] % 3 == 1) {
+                    sequenceLength = 1;
                 } else {
-                    levelNumber = 6;
+                    sequenceLength = 6;
                 }
-                if (stepCount >= 60) {
-                    playerReady[1] = true;
+                if (playerLevel >= 60) {
+                    restFlags[1] = true;
                 }
-                cursorRow = 0;
+                rowsEntered = 0;
             }
             // Only positions 37..56 get here, so scoreHit never sees its outermost values 36 and
             // 57 from this call.
-            scoreHit(lastKey);
+            scoreHit(beatPosition);
             // Longer sequences pick from later frame sets, offset by 1, 6 and 9; updateScene moves
-            // flags[0] into frameSet[0] when channel 0 ends its current animation.
-            if (levelNumber < 3) {
-                flags[0] = randomInt(5) + 1;
-            } else if (levelNumber <= 6) {
-                flags[0] = randomInt(3) + 6;
+            // nextMoves[0] into danceMoves[0] when channel 0 ends its current animation.
+            if (sequenceLength < 3) {
+                nextMoves[0] = randomInt(5) + 1;
+            } else if (sequenceLength <= 6) {
+                nextMoves[0] = randomInt(3) + 6;
             } else {
-                flags[0] = randomInt(3) + 9;
+                nextMoves[0] = randomInt(3) + 9;
             }
-            frameCounter = 66;
-            timeLock = true;
-            // bestCombo is zeroed only in single-lane mode or when bestRanks[0] is 0.
-            if (itemIndex[selected][1] % 3 == 0 || bestRanks[0] == 0) {
-                bestCombo = 0;
+            flashTimer = 66;
+            regenerateRows = true;
+            // waitCount is zeroed only in single-lane mode or when dancerOrder[0] is 0.
+            if (slotOptions[selected][1] % 3 == 0 || dancerOrder[0] == 0) {
+                waitCount = 0;
             }
         }
-        bonusCount = 0;
+        pendingKey = 0;
     }
     /**
-     * With b1 false, only the pending key is cleared. With b1 true, entry markers, cursorRow and
-     * flags[0] are always reset; from stepCount 30 levelNumber also returns to the mode's start (6 for
-     * mode 2, else 1) and offsetX to -1, and from stepCount 60 playerReady[0] is set as well.
+     * With b1 false, only the pending key is cleared. With b1 true, entry markers, rowsEntered and
+     * nextMoves[0] are always reset; from playerLevel 30 sequenceLength also returns to the mode's start (6 for
+     * mode 2, else 1) and perfectStreak to -1, and from playerLevel 60 restFlags[0] is set as well.
      */
     public void resetGrid(boolean b1) {
         if (checkCode3 != BoardTable.checkCodes[3]) {
             return;
         }
-        if (stepCount >= 60 && b1) {
-            // Clearing uses the current levelNumber before it is shortened, so every row that was in
+        if (playerLevel >= 60 && b1) {
+            // Clearing uses the current sequenceLength before it is shortened, so every row that was in
             // use is reset.
-            for (int i = 0; i < levelNumber; i++) {
-                beatPattern[i][0] = 0;
+            for (int i = 0; i < sequenceLength; i++) {
+                sequenceRows[i][0] = 0;
             }
-            timeLock = true;
-            cursorRow = 0;
-            if (itemIndex[selected][1] % 3 == 2) {
-                levelNumber = 6;
+            regenerateRows = true;
+            rowsEntered = 0;
+            if (slotOptions[selected][1] % 3 == 2) {
+                sequenceLength = 6;
             } else {
-                levelNumber = 1;
+                sequenceLength = 1;
             }
-            offsetX = -1;
-            flags[0] = 0;
-            playerReady[0] = true;
-        } else if (stepCount >= 30 && b1) {
-            for (int i = 0; i < levelNumber; i++) {
-                beatPattern[i][0] = 0;
+            perfectStreak = -1;
+            nextMoves[0] = 0;
+            restFlags[0] = true;
+        } else if (playerLevel >= 30 && b1) {
+            for (int i = 0; i < sequenceLength; i++) {
+                sequenceRows[i][0] = 0;
             }
-            timeLock = true;
-            cursorRow = 0;
-            if (itemIndex[selected][1] % 3 == 2) {
-                levelNumber = 6;
+            regenerateRows = true;
+            rowsEntered = 0;
+            if (slotOptions[selected][1] % 3 == 2) {
+                sequenceLength = 6;
             } else {
-                levelNumber = 1;
+                sequenceLength = 1;
             }
-            flags[0] = 0;
-            offsetX = -1;
-        } else if (stepCount >= 10 && b1) {
-            for (int i = 0; i < levelNumber; i++) {
-                beatPattern[i][0] = 0;
+            nextMoves[0] = 0;
+            perfectStreak = -1;
+        } else if (playerLevel >= 10 && b1) {
+            for (int i = 0; i < sequenceLength; i++) {
+                sequenceRows[i][0] = 0;
             }
-            timeLock = true;
-            cursorRow = 0;
-            flags[0] = 0;
+            regenerateRows = true;
+            rowsEntered = 0;
+            nextMoves[0] = 0;
         } else if (b1) {
-            for (int i = 0; i < levelNumber; i++) {
-                beatPattern[i][0] = 0;
+            for (int i = 0; i < sequenceLength; i++) {
+                sequenceRows[i][0] = 0;
             }
-            timeLock = true;
-            cursorRow = 0;
-            flags[0] = 0;
+            regenerateRows = true;
+            rowsEntered = 0;
+            nextMoves[0] = 0;
         }
-        bonusCount = 0;
+        pendingKey = 0;
     }
     /**
      * Non-negative codes are already lanes and are returned unchanged. Negative codes -1, -2 and
@@ -1896,60 +1896,60 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode7 != BoardTable.checkCodes[7]) {
             return;
         }
-        if (stepCount >= 60 || stepCount >= 30 || stepCount < 10) {
+        if (playerLevel >= 60 || playerLevel >= 30 || playerLevel < 10) {
         }
-        slotPositions[0][0] += stepIndex * 100;
-        slotPositions[0][1] = slotPositions[0][1] + stepIndex;
+        dancerScores[0][0] += reversedRows * 100;
+        dancerScores[0][1] = dancerScores[0][1] + reversedRows;
         if (n >= 36 && n < 39 || n > 54 && n <= 57) {
-            attributeValues[0][4]++;
-            if (levelNumber > 0) {
-                slotPositions[0][0] += BoardTable.LEVEL_SPEED_TABLE[levelNumber - 1][3];
+            hitCounts[0][4]++;
+            if (sequenceLength > 0) {
+                dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][3];
             }
-            offsetX = 0;
-            offsetY = 1;
+            perfectStreak = 0;
+            hitGrade = 1;
             return;
         }
         if (n >= 39 && n < 42 || n > 51 && n <= 54) {
-            attributeValues[0][3]++;
-            if (levelNumber > 0 && levelNumber < 10) {
-                slotPositions[0][0] += BoardTable.LEVEL_SPEED_TABLE[levelNumber - 1][2];
+            hitCounts[0][3]++;
+            if (sequenceLength > 0 && sequenceLength < 10) {
+                dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][2];
             }
-            offsetX = 0;
-            offsetY = 2;
+            perfectStreak = 0;
+            hitGrade = 2;
             return;
         }
         if (n >= 42 && n < 45 || n > 48 && n <= 51) {
-            attributeValues[0][2]++;
-            if (levelNumber > 0 && levelNumber < 10) {
-                slotPositions[0][0] += BoardTable.LEVEL_SPEED_TABLE[levelNumber - 1][1];
+            hitCounts[0][2]++;
+            if (sequenceLength > 0 && sequenceLength < 10) {
+                dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][1];
             }
-            offsetX = 0;
-            offsetY = 3;
+            perfectStreak = 0;
+            hitGrade = 3;
             return;
         }
-        // Perfect band. With levelNumber = 2 and attributeValues[0][0] = 4, a offsetX above 0 adds
+        // Perfect band. With sequenceLength = 2 and hitCounts[0][0] = 4, a perfectStreak above 0 adds
         // LEVEL_SPEED_TABLE[1][0] * 4 / 2 + LEVEL_SPEED_TABLE[2][0].
         if (n >= 45 && n <= 48) {
-            offsetX++;
-            attributeValues[0][1]++;
-            if (offsetX > 0) {
-                if (levelNumber > 0 && levelNumber < 10) {
-                    slotPositions[0][0] += BoardTable.LEVEL_SPEED_TABLE[levelNumber - 1][0] * attributeValues[0][0] / 2
-                            + BoardTable.LEVEL_SPEED_TABLE[levelNumber][0];
-                } else if (levelNumber > 0 && levelNumber < 10) {
-                    slotPositions[0][0] += BoardTable.LEVEL_SPEED_TABLE[levelNumber - 1][0];
+            perfectStreak++;
+            hitCounts[0][1]++;
+            if (perfectStreak > 0) {
+                if (sequenceLength > 0 && sequenceLength < 10) {
+                    dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][0] * hitCounts[0][0] / 2
+                            + BoardTable.LEVEL_SPEED_TABLE[sequenceLength][0];
+                } else if (sequenceLength > 0 && sequenceLength < 10) {
+                    dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][0];
                 }
             }
-            // The multiplier attributeValues[0][0] grows by 2 on consecutive perfects and by 1 on the first,
+            // The multiplier hitCounts[0][0] grows by 2 on consecutive perfects and by 1 on the first,
             // so the bonus rises faster during a run.
-            if (offsetX > 1) {
-                attributeValues[0][0]++;
+            if (perfectStreak > 1) {
+                hitCounts[0][0]++;
             }
-            attributeValues[0][0]++;
-            if (levelNumber > 0 && levelNumber < 10) {
-                slotPositions[0][1] = slotPositions[0][1] + levelNumber;
+            hitCounts[0][0]++;
+            if (sequenceLength > 0 && sequenceLength < 10) {
+                dancerScores[0][1] = dancerScores[0][1] + sequenceLength;
             }
-            offsetY = 4;
+            hitGrade = 4;
         }
     }
     /**
@@ -2009,7 +2009,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         return 0;
     }
     /**
-     * One tick for the current state. Idle states only wrap frameCounter2 (at 30000 or 40000) so it
+     * One tick for the current state. Idle states only wrap tickCount (at 30000 or 40000) so it
      * never overflows, state 11 delegates to 更新电影, and state 8 drives the game animation
      * and then update().
      */
@@ -2019,18 +2019,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         switch (state) {
             case 0:
-                if (frameCounter2 >= 30000) {
-                    frameCounter2 = 0;
+                if (tickCount >= 30000) {
+                    tickCount = 0;
                     return;
                 }
-                frameCounter2++;
+                tickCount++;
                 return;
             case 2:
-                if (frameCounter2 >= 40000) {
-                    frameCounter2 = 0;
+                if (tickCount >= 40000) {
+                    tickCount = 0;
                     return;
                 }
-                frameCounter2++;
+                tickCount++;
                 // fall through
             case 3:
             case 4:
@@ -2041,11 +2041,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 23:
                 return;
             case 22:
-                if (frameCounter2 >= 40000) {
-                    frameCounter2 = 0;
+                if (tickCount >= 40000) {
+                    tickCount = 0;
                     return;
                 }
-                frameCounter2++;
+                tickCount++;
                 // fall through
             case 5:
             case 6:
@@ -2058,46 +2058,46 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 16:
                 return;
             case 8:
-                if (frameCounter2 >= 30000) {
-                    frameCounter2 = 0;
+                if (tickCount >= 30000) {
+                    tickCount = 0;
                 } else {
-                    frameCounter2++;
+                    tickCount++;
                 }
-                // All three channels animate only when itemIndex[m][1] is above 2; otherwise only channel
+                // All three channels animate only when slotOptions[m][1] is above 2; otherwise only channel
                 // 0 runs. At the end of its set, a channel restarts at tick 0 with the set chosen
-                // by its flags entry.
-                if (itemIndex[selected][1] > 2) {
+                // by its nextMoves entry.
+                if (slotOptions[selected][1] > 2) {
                     // For a 4-frame set the counter runs 0..11 before switching, so each frame is
                     // shown for 3 ticks.
-                    if (levelTable[0] < animator.frameSprites[frameSet[0]].length * 3 - 1) {
-                        levelTable[0]++;
+                    if (danceTicks[0] < animator.frameSprites[danceMoves[0]].length * 3 - 1) {
+                        danceTicks[0]++;
                     } else {
-                        if (playerReady[1] && frameSet[0] != 0) {
-                            playerReady[1] = false;
+                        if (restFlags[1] && danceMoves[0] != 0) {
+                            restFlags[1] = false;
                         }
-                        levelTable[0] = 0;
-                        frameSet[0] = flags[0];
+                        danceTicks[0] = 0;
+                        danceMoves[0] = nextMoves[0];
                     }
-                    if (levelTable[1] < animator.frameSprites[frameSet[1]].length * 3 - 1) {
-                        levelTable[1]++;
+                    if (danceTicks[1] < animator.frameSprites[danceMoves[1]].length * 3 - 1) {
+                        danceTicks[1]++;
                     } else {
-                        levelTable[1] = 0;
-                        frameSet[1] = flags[1];
+                        danceTicks[1] = 0;
+                        danceMoves[1] = nextMoves[1];
                     }
-                    if (levelTable[2] < animator.frameSprites[frameSet[2]].length * 3 - 1) {
-                        levelTable[2]++;
+                    if (danceTicks[2] < animator.frameSprites[danceMoves[2]].length * 3 - 1) {
+                        danceTicks[2]++;
                     } else {
-                        levelTable[2] = 0;
-                        frameSet[2] = flags[2];
+                        danceTicks[2] = 0;
+                        danceMoves[2] = nextMoves[2];
                     }
-                } else if (levelTable[0] < animator.frameSprites[frameSet[0]].length * 3 - 1) {
-                    levelTable[0]++;
+                } else if (danceTicks[0] < animator.frameSprites[danceMoves[0]].length * 3 - 1) {
+                    danceTicks[0]++;
                 } else {
-                    if (playerReady[1] && frameSet[0] != 0) {
-                        playerReady[1] = false;
+                    if (restFlags[1] && danceMoves[0] != 0) {
+                        restFlags[1] = false;
                     }
-                    levelTable[0] = 0;
-                    frameSet[0] = flags[0];
+                    danceTicks[0] = 0;
+                    danceMoves[0] = nextMoves[0];
                 }
                 // An exception in update() is printed and the tick ends, so the next tick tries
                 // again.
@@ -2111,18 +2111,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 14:
                 // When the input screen reports result 4, its text is stored for the current slot
                 // and the canvas is shown again.
-                if (menuIndex2 == 0 && nameInput != null && nameInput.result == 4) {
+                if (subState == 0 && nameInput != null && nameInput.result == 4) {
                     nicknames[selected] = nameInput.text.toString();
                     display.setCurrent(this);
                     return;
                 }
                 break;
             case 21:
-                if (frameCounter2 >= 40000) {
-                    frameCounter2 = 0;
+                if (tickCount >= 40000) {
+                    tickCount = 0;
                     return;
                 }
-                frameCounter2++;
+                tickCount++;
                 return;
             default:
                 break;
@@ -2141,7 +2141,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 case -1:
                     {
                         background = Image.createImage("/LoadBg00.png");
-                        buttonImage = Image.createImage("/logo.png");
+                        logoImage = Image.createImage("/logo.png");
                         (new int[1])[0] = 1269942;
                         (new int[1])[0] = 10892201;
                         int[] logoPos = {156, 150};
@@ -2151,7 +2151,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         return;
                     }
                 case 0:
-                    switch (menuIndex2) {
+                    switch (subState) {
                         // Order matters: shared images are loaded before initScreen, and music is
                         // prepared before state 1 begins.
                         case 1:
@@ -2185,7 +2185,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     backgroundImages = null;
                     // Index 0 loads the bg2 set, 1 loads bg1 and 2 loads bg0; each set is four
                     // images numbered from 01.
-                    switch (itemIndex[selected][3]) {
+                    switch (slotOptions[selected][3]) {
                         case 0:
                             backgroundImages = new Image[4];
                             for (int i = 0; i < backgroundImages.length; i++) {
@@ -2236,7 +2236,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             return;
         }
         try {
-            cover = Image.createImage("/imgNum.png");
+            smallDigitImage = Image.createImage("/imgNum.png");
             arrowImages = new Image[11];
             for (int i = 0; i < 10; i++) {
                 // Zero-padded names: indexes 0..9 give zoo_000..zoo_009, and index 10 is loaded on
@@ -2251,20 +2251,20 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             digitImage = Image.createImage("/score_num.png");
             // Only the outer array is created; its ten rows stay null here.
             danceFrames = new Image[10][];
-            gradeImages = new Image[5];
-            for (int i = 0; i < gradeImages.length; i++) {
-                gradeImages[i] = Image.createImage("/round_00" + i + ".png");
+            poseImages = new Image[5];
+            for (int i = 0; i < poseImages.length; i++) {
+                poseImages[i] = Image.createImage("/round_00" + i + ".png");
             }
             // Only slots 2, 5, 8, 11, 14, 15, 16 and 17 of the 27 are loaded; drawing code has to
             // skip the null slots.
-            feedbackImages = new Image[27];
-            for (int i = 0; i < feedbackImages.length; i++) {
+            ratingImages = new Image[27];
+            for (int i = 0; i < ratingImages.length; i++) {
                 if (i < 10) {
                     if (i == 2 || i == 5 || i == 8) {
-                        feedbackImages[i] = Image.createImage("/push_font_00" + i + ".png");
+                        ratingImages[i] = Image.createImage("/push_font_00" + i + ".png");
                     }
                 } else if (i == 11 || i == 14 || i == 15 || i == 16 || i == 17) {
-                    feedbackImages[i] = Image.createImage("/push_font_0" + i + ".png");
+                    ratingImages[i] = Image.createImage("/push_font_0" + i + ".png");
                 }
             }
             return;
@@ -2348,7 +2348,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * Draws every screen of a small rhythm/dress-up game on a fixed 128x160 canvas, chosen by the
  * shared static state value, with a modal two-line message box drawn on top of any screen. paint
  * sends control to one drawing method per state. Those methods read per-character arrays indexed
- * by selected, and the paging/tab index menuIndex2 and cursor, so input code must keep those in
+ * by selected, and the paging/tab index subState and cursor, so input code must keep those in
  * range before a repaint. Most draw paths return at once unless the gate fields still match the
  * matching entries of BoardTable.checkCodes. The result screen then picks between a one-player
  * and a three-player layout, and the profile screen shows five tabs of owned items.
@@ -2389,7 +2389,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             // Resets a clip that an earlier screen, such as the profile item cells, may have
             // narrowed.
             graphics.setClip(0, 0, 128, 160);
-            drawMainMenu(graphics, menuIndex2);
+            drawMainMenu(graphics, subState);
             break;
         case 3:
             graphics.setFont(fontSmall);
@@ -2431,7 +2431,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             // next frame.
             String[] pauseLabels =
             {"继续游戏", "关闭声音", "重新开始", "回主菜单"};
-            if (confirmFlag == 0)
+            if (soundOff == 0)
             {
                 pauseLabels[1] = "关闭声音";
             }
@@ -2440,11 +2440,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 pauseLabels[1] = "开启声音";
             }
             // Rows are 26 px apart from screenHeight/2 - 46; at height 160 the buttons start at y
-            // 34, 60, 86 and 112, text sits 5 px lower, and the row equal to menuIndex2 gets
+            // 34, 60, 86 and 112, text sits 5 px lower, and the row equal to subState gets
             // button style 1 and the purple text colour.
             for (int idx = 0; idx < pauseLabels.length; ++idx)
             {
-                if (menuIndex2 == idx)
+                if (subState == idx)
                 {
                     drawButton(graphics, 1, screenWidth / 2 - 3 * charWidth + 10, screenHeight / 2 - 46
                                + 26 * idx, 60, 23);
@@ -2549,18 +2549,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             graphics.setFont(fontSmall);
             drawBackground(graphics, 0);
             drawButton(graphics, 0, 3, 15, screenWidth - 6, screenHeight - 25);
-            // Five lines per page: page menuIndex2 shows entries menuIndex2*5 to menuIndex2*5+4,
+            // Five lines per page: page subState shows entries subState*5 to subState*5+4,
             // and the bounds test leaves the last page short, e.g. 12 lines give page 2 only
             // entries 10 and 11.
             for (int i2 = 0; i2 < 5; i2++)
             {
-                if (i2 + menuIndex2 * 5 < keyLabels.length)
+                if (i2 + subState * 5 < keyLabels.length)
                 {
-                    drawColoredString(graphics, keyLabels[i2 + menuIndex2 * 5], 10, 20 + 25 * i2, 20, 0x1360B6, 0xFFFFFF);
+                    drawColoredString(graphics, keyLabels[i2 + subState * 5], 10, 20 + 25 * i2, 20, 0x1360B6, 0xFFFFFF);
                 }
             }
             // The page indicator is one-based, so page index 0 reads "<-1->".
-            drawColoredString(graphics, "<-" + (menuIndex2 + 1) + "->", screenWidth / 2, screenHeight - 25, 17, 0x1360B6, 0xFFFFFF);
+            drawColoredString(graphics, "<-" + (subState + 1) + "->", screenWidth / 2, screenHeight - 25, 17, 0x1360B6, 0xFFFFFF);
             drawMenuText(graphics, 2);
             break;
         case 27:
@@ -2571,12 +2571,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             // instead of 10.
             for (int i2 = 0; i2 < 5; i2++)
             {
-                if (i2 + menuIndex2 * 5 < helpLines.length)
+                if (i2 + subState * 5 < helpLines.length)
                 {
-                    drawColoredString(graphics, helpLines[i2 + menuIndex2 * 5], 20, 20 + 25 * i2, 20, 0x1360B6, 0xFFFFFF);
+                    drawColoredString(graphics, helpLines[i2 + subState * 5], 20, 20 + 25 * i2, 20, 0x1360B6, 0xFFFFFF);
                 }
             }
-            drawColoredString(graphics, "<-" + (menuIndex2 + 1) + "->", screenWidth / 2, screenHeight - 25, 17, 0x1360B6, 0xFFFFFF);
+            drawColoredString(graphics, "<-" + (subState + 1) + "->", screenWidth / 2, screenHeight - 25, 17, 0x1360B6, 0xFFFFFF);
             drawMenuText(graphics, 2);
             break;
         case 28:
@@ -2621,41 +2621,41 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         drawColoredString(graphics, "加有奖活动。", screenWidth / 2 - 5, 20 + 3 * (fontHeight + 2), 17, 0x1360B6, 0xFFFFFF);
         drawColoredString(graphics, "*'键清除数字", screenWidth / 2, 20 + 4 * (fontHeight + 2), 17, 0x1360B6, 0xFFFFFF);
         graphics.setColor(0x000000);
-        // Input box 23 px tall sitting 43 px above the bottom edge; extraText is drawn 5 px inside
+        // Input box 23 px tall sitting 43 px above the bottom edge; phoneNumber is drawn 5 px inside
         // it.
         graphics.drawRect( 10, screenHeight - 43,  screenWidth - 20, 23);
         graphics.setColor(0x000000);
-        // extraText starts as the empty string but is checked for null because other code may
+        // phoneNumber starts as the empty string but is checked for null because other code may
         // clear it that way.
-        if (extraText != null)
+        if (phoneNumber != null)
         {
-            drawColoredString(graphics, extraText, 64, screenHeight - 38, 17, 0x1360B6, 0xFFFFFF);
+            drawColoredString(graphics, phoneNumber, 64, screenHeight - 38, 17, 0x1360B6, 0xFFFFFF);
         }
     }
     /**
-     * Guarded by checkCode2/checkValues[2] rather than checkCode0. Draws one of three pages chosen by
-     * menuIndex2, with one row for a solo game or three rows ranked by score otherwise.
+     * Guarded by checkCode2/checkCodes[2] rather than checkCode0. Draws one of three pages chosen by
+     * subState, with one row for a solo game or three rows ranked by score otherwise.
      */
     private void drawResultScreen(Graphics graphics)
     {
         if (checkCode2 != BoardTable.checkCodes[2])
             return;
-        // One row unless the selected character's itemIndex column 1 exceeds 2, in which case all
+        // One row unless the selected character's slotOptions column 1 exceeds 2, in which case all
         // three participants are listed.
         int rowCount = 1;
         String[] labels =
         {
             nicknames[selected], "舞者1", "舞者2"
         };
-        // order[row] is used as an index into labels, scores and attributeValues, so sortIndicesDescending
+        // order[row] is used as an index into labels, scores and hitCounts, so sortIndicesDescending
         // must return participant indices 0..2 with the best score first.
-        int[] order = sortIndicesDescending(slotPositions[0][0], slotPositions[1][0], slotPositions[2][0]);
-        if (itemIndex[selected][1] > 2)
+        int[] order = sortIndicesDescending(dancerScores[0][0], dancerScores[1][0], dancerScores[2][0]);
+        if (slotOptions[selected][1] > 2)
         {
             rowCount = 3;
             // Page 0 of the ranking: name box and score box per row, 27 px apart from y 40, plus
             // an arrow hinting that a next page exists.
-            if (menuIndex2 == 0)
+            if (subState == 0)
             {
                 drawButton(graphics, 0, 0, 0, screenWidth, screenHeight);
                 int textOffset2 = 6;
@@ -2676,14 +2676,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     graphics.setColor(0x0A2E57);
                     graphics.fillRoundRect( nameX2 + 26, boxTopY2 + row2 * 27, 68, 25, 4, 4);
                     graphics.setColor(0xffffff);
-                    drawNumber(graphics, nameX2 + 82, boxTopY2 + row2 * 27 + 10, slotPositions[order[row2]][0]);
+                    drawNumber(graphics, nameX2 + 82, boxTopY2 + row2 * 27 + 10, dancerScores[order[row2]][0]);
                 }
                 drawColoredString(graphics, "->", screenWidth - 60, screenHeight - fontHeight - 10, 0, 0xFFFFFF, 0);
                 return;
             }
-            // Page 1 shows judgement columns 0-2 of attributeValues for each ranked participant;
+            // Page 1 shows judgement columns 0-2 of hitCounts for each ranked participant;
             // both arrows are drawn because a page exists on each side.
-            if (menuIndex2 == 1)
+            if (subState == 1)
             {
                 graphics.setFont(fontSmall);
                 drawButton(graphics, 0, 0, 0, screenWidth, screenHeight);
@@ -2697,7 +2697,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         graphics.setColor(0x0A2E57);
                         graphics.fillRoundRect( 10 + 36 * col2, 28 + row2 * 35, 30, 30, 4, 4);
                         graphics.setColor(0xffffff);
-                        graphics.drawString(attributeValues[order[row2]][col2] + "", 26 + 36 * col2, 35 + row2 * 37, 17);
+                        graphics.drawString(hitCounts[order[row2]][col2] + "", 26 + 36 * col2, 35 + row2 * 37, 17);
                     }
                 }
                 drawColoredString(graphics, "<-", 20, screenHeight - fontHeight, 0, 0xFFFFFF, 0);
@@ -2720,7 +2720,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     graphics.setColor(0x0A2E57);
                     graphics.fillRoundRect( 10 + 36 * (col2 - 3), 28 + row2 * 35, 30, 30, 4, 4);
                     graphics.setColor(0xffffff);
-                    graphics.drawString(attributeValues[order[row2]][col2] + "", 26 + 36 * (col2 - 3), 35 + row2 * 37, 17);
+                    graphics.drawString(hitCounts[order[row2]][col2] + "", 26 + 36 * (col2 - 3), 35 + row2 * 37, 17);
                 }
             }
             drawColoredString(graphics, "<-", 10, screenHeight - fontHeight, 0, 0xFFFFFF, 0);
@@ -2728,7 +2728,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         // Solo layout, page 0: rank, name, level and two numbers for the selected character; the
         // loop body runs once because rowCount is 1 here.
-        if (menuIndex2 == 0)
+        if (subState == 0)
         {
             drawButton(graphics, 0, 0, 0, screenWidth, screenHeight);
             graphics.setFont(fontSmall);
@@ -2799,11 +2799,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // repeats 5, 45, 80 so each lower value lines up under the upper one.
                 if (col <= 2)
                 {
-                    graphics.drawString(attributeValues[0][col] + "", xCoords[col] + 5, rowYHigh + fontHeight + 3, 17);
+                    graphics.drawString(hitCounts[0][col] + "", xCoords[col] + 5, rowYHigh + fontHeight + 3, 17);
                 }
                 else
                 {
-                    graphics.drawString(attributeValues[0][col] + "", xCoords[col] + 5, rowYLow + fontHeight + 3, 17);
+                    graphics.drawString(hitCounts[0][col] + "", xCoords[col] + 5, rowYLow + fontHeight + 3, 17);
                 }
             }
         }
@@ -2811,7 +2811,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     }
     /**
      * Shows the selected character's avatar and stats on top of the main menu drawn with index -1,
-     * then one of five item tabs chosen by menuIndex2 with cursor marking a slot.
+     * then one of five item tabs chosen by subState with cursor marking a slot.
      */
     private void drawPlayerProfile(Graphics graphics)
     {
@@ -2827,16 +2827,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         drawButton(graphics, 0,  -6, 20,  12, 18);
         faceRenderer.drawAvatar(graphics,  attributes[selected],  4, 40);
-        // Column 6 of attributes selects the animated image set; frames follow frameCounter2/3 % 4
-        // as 0,1,0,2, so at frameCounter2 9 the value is 3 and frame 2 is drawn, anchored by
+        // Column 6 of attributes selects the animated image set; frames follow tickCount/3 % 4
+        // as 0,1,0,2, so at tickCount 9 the value is 3 and frame 2 is drawn, anchored by
         // BOTTOM|RIGHT (40) at 72,132.
         if (attributes[selected][6] > 0)
         {
-            if (frameCounter2 / 3 % 4 == 1)
+            if (tickCount / 3 % 4 == 1)
             {
                 graphics.drawImage(avatarImages[attributes[selected][6] - 1][1],  72, 132, 40);
             }
-            else if (frameCounter2 / 3 % 4 == 3)
+            else if (tickCount / 3 % 4 == 3)
             {
                 graphics.drawImage(avatarImages[attributes[selected][6] - 1][2],  72, 132, 40);
             }
@@ -2859,12 +2859,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         {
             0, 28, 28, 30, 58, 30, 88, 25, 113, 30
         };
-        // Tab highlight: menuIndex2 picks an x-offset/width pair, e.g. tab 2 reads entries 4 and
-        // 5, giving x 98+58 = 156 and width 30; menuIndex2 above 4 would read past the table.
-        graphics.fillRoundRect( 98 + tabMetrics[menuIndex2 << 1], 18,  tabMetrics[(menuIndex2 << 1) + 1], 50, 4, 4);
+        // Tab highlight: subState picks an x-offset/width pair, e.g. tab 2 reads entries 4 and
+        // 5, giving x 98+58 = 156 and width 30; subState above 4 would read past the table.
+        graphics.fillRoundRect( 98 + tabMetrics[subState << 1], 18,  tabMetrics[(subState << 1) + 1], 50, 4, 4);
         // Tab 4 has four slots shifted 20 px down and draws whole images from avatarImages, with
         // names and values from row 2 of SONG_NAMES and LEVEL_REWARDS.
-        if (menuIndex2 == 4)
+        if (subState == 4)
         {
             for (int i = 0; i < 4; i++)
             {
@@ -2873,9 +2873,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     drawButton(graphics, 1,  102, 46 + i * 52 + 20,  21, 6);
                     // A slot is filled only while its index is below the length of the list from
                     // splitHexDigits; higher slots print the empty-slot text.
-                    if (splitHexDigits(equipment2[selected][menuIndex2]).length > i)
+                    if (splitHexDigits(ownedItems[selected][subState]).length > i)
                     {
-                        int index = splitHexDigits(equipment2[selected][menuIndex2])[i];
+                        int index = splitHexDigits(ownedItems[selected][subState])[i];
                         graphics.setColor(0xEBA5F6);
                         graphics.fillRoundRect(106, 50 + i * 52 + 20, 40, 40, 8, 8);
                         // The clip confines the image to its 40x40 cell and is then reset to the
@@ -2893,9 +2893,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     continue;
                 }
                 drawButton(graphics, 0,  102, 46 + i * 52 + 20,  21, 6);
-                if (splitHexDigits(equipment2[selected][menuIndex2]).length > i)
+                if (splitHexDigits(ownedItems[selected][subState]).length > i)
                 {
-                    int index = splitHexDigits(equipment2[selected][menuIndex2])[i];
+                    int index = splitHexDigits(ownedItems[selected][subState])[i];
                     graphics.setColor(0x73C4F0);
                     graphics.fillRoundRect(106, 50 + i * 52 + 20, 40, 40, 8, 8);
                     graphics.setClip(106, 50 + i * 52 + 20, 40, 40);
@@ -2912,25 +2912,25 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         // Tabs 0-3 have five slots 52 px apart, each part drawn by faceRenderer for the current
         // look in attributes[selected].
-        if (menuIndex2 < 4)
+        if (subState < 4)
         {
             for (int i = 0; i < 5; i++)
             {
                 if (cursor == i)
                 {
                     drawButton(graphics, 1,  102, 46 + i * 52,  21, 6);
-                    if (splitHexDigits(equipment2[selected][menuIndex2]).length > i)
+                    if (splitHexDigits(ownedItems[selected][subState]).length > i)
                     {
-                        int index = splitHexDigits(equipment2[selected][menuIndex2])[i];
+                        int index = splitHexDigits(ownedItems[selected][subState])[i];
                         graphics.setColor(0xEBA5F6);
                         graphics.fillRoundRect(106, 50 + i * 52, 40, 40, 8, 8);
                         graphics.setClip(106, 50 + i * 52, 40, 40);
-                        faceRenderer.drawPart(graphics, menuIndex2, index, 116, 58 + i * 52, attributes[selected]);
+                        faceRenderer.drawPart(graphics, subState, index, 116, 58 + i * 52, attributes[selected]);
                         graphics.setClip(0, 0, 128, 160);
                         // Each tab owns 16 consecutive entries in the row chosen by attributes
                         // column 0, so item 3 on tab 1 reads entry 3 + 16 = 19.
-                        drawColoredString(graphics, SONG_NAMES[attributes[selected][0]][index + menuIndex2 * 16], 150, 50 + i * 52, 20, 0xA633A9, 0xFFFFFF);
-                        drawColoredString(graphics, "" + LEVEL_REWARDS[attributes[selected][0]][index + menuIndex2 * 16], 150, 90 + i * 52, 36, 0xA633A9, 0xFFFFFF);
+                        drawColoredString(graphics, SONG_NAMES[attributes[selected][0]][index + subState * 16], 150, 50 + i * 52, 20, 0xA633A9, 0xFFFFFF);
+                        drawColoredString(graphics, "" + LEVEL_REWARDS[attributes[selected][0]][index + subState * 16], 150, 90 + i * 52, 36, 0xA633A9, 0xFFFFFF);
                     }
                     else
                     {
@@ -2941,16 +2941,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // Slots other than the cursor get button style 0 and a light-blue cell with blue
                 // text, against the pink cell and purple text of the highlighted slot.
                 drawButton(graphics, 0,  102, 46 + i * 52,  21, 6);
-                if (splitHexDigits(equipment2[selected][menuIndex2]).length > i)
+                if (splitHexDigits(ownedItems[selected][subState]).length > i)
                 {
-                    int index = splitHexDigits(equipment2[selected][menuIndex2])[i];
+                    int index = splitHexDigits(ownedItems[selected][subState])[i];
                     graphics.setColor(0x73C4F0);
                     graphics.fillRoundRect(106, 50 + i * 52, 40, 40, 8, 8);
                     graphics.setClip(106, 50 + i * 52, 40, 40);
-                    faceRenderer.drawPart(graphics, menuIndex2, index, 116, 58 + i * 52, attributes[selected]);
+                    faceRenderer.drawPart(graphics, subState, index, 116, 58 + i * 52, attributes[selected]);
                     graphics.setClip(0, 0, 128, 160);
-                    drawColoredString(graphics, SONG_NAMES[attributes[selected][0]][index + menuIndex2 * 16], 150, 50 + i * 52, 20, 0x1360B6, 0xFFFFFF);
-                    drawColoredString(graphics, "" + LEVEL_REWARDS[attributes[selected][0]][index + menuIndex2 * 16], 150, 90 + i * 52, 36, 0x1360B6, 0xFFFFFF);
+                    drawColoredString(graphics, SONG_NAMES[attributes[selected][0]][index + subState * 16], 150, 50 + i * 52, 20, 0x1360B6, 0xFFFFFF);
+                    drawColoredString(graphics, "" + LEVEL_REWARDS[attributes[selected][0]][index + subState * 16], 150, 90 + i * 52, 36, 0x1360B6, 0xFFFFFF);
                 }
                 else
                 {
@@ -2963,10 +2963,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 /*
  * Draws the menu, profile and tutorial screens of a dance game on a MIDP Canvas, one private
  * painter per screen. Shared fields carry state across calls: selected picks the player slot that indexes
- * name, playerStats, attributes and itemIndex; menuIndex2 is the highlighted item of whichever screen is shown; menuIndex is the
- * tutorial step. 更新电影 advances count and menuIndex once per tick, and paintScene draws the step it
+ * nicknames, playerStats, attributes and slotOptions; subState is the highlighted item of whichever screen is shown; tutorialStep is the
+ * tutorial step. 更新电影 advances tickCount and tutorialStep once per tick, and paintScene draws the step it
  * reaches, so the two must see the same step numbers. Every painter first compares one static
- * CHECK_ value with an BoardTable.checkCodes entry and draws nothing when they differ.
+ * checkCode value with a BoardTable.checkCodes entry and draws nothing when they differ.
  */
 
 	/**
@@ -3005,18 +3005,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			g.drawLine(0, i << 1, 240, i << 1);
 		}
 		drawButton(g, 0, -6, 20, 12, 18);
-		faceRenderer.drawAvatar(g, equipment, 4, 40);
-		if (equipment[6] > 0) {
+		faceRenderer.drawAvatar(g, tryOnLook, 4, 40);
+		if (tryOnLook[6] > 0) {
 
-			// (count / 3) % 4 cycles 0..3: phase 1 shows face frame 1, phase 3 frame 2, phases 0
-			// and 2 frame 0. For example, count 9 to 11 gives phase 3.
-			if ((frameCounter2 / 3) % 4 == 1) {
-				g.drawImage(avatarImages[equipment[6] - 1][1], 72, 132, 40);
-			} else if ((frameCounter2 / 3) % 4 == 3) {
-				g.drawImage(avatarImages[equipment[6] - 1][2], 72, 132, 40);
+			// (tickCount / 3) % 4 cycles 0..3: phase 1 shows face frame 1, phase 3 frame 2, phases 0
+			// and 2 frame 0. For example, tickCount 9 to 11 gives phase 3.
+			if ((tickCount / 3) % 4 == 1) {
+				g.drawImage(avatarImages[tryOnLook[6] - 1][1], 72, 132, 40);
+			} else if ((tickCount / 3) % 4 == 3) {
+				g.drawImage(avatarImages[tryOnLook[6] - 1][2], 72, 132, 40);
 
 			} else {
-				g.drawImage(avatarImages[equipment[6] - 1][0], 72, 132, 40);
+				g.drawImage(avatarImages[tryOnLook[6] - 1][0], 72, 132, 40);
 			}
 		}
 
@@ -3036,13 +3036,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		g.fillRoundRect(98, 38, 150, 257, 8, 8);
 		// 每个标签的横向偏移与宽度
 		int[] 标签位置 = { 0, 28, 28, 30, 58, 30, 88, 25, 113, 30 };
-		g.fillRoundRect(98 + 标签位置[(menuIndex2 << 1)], 18, 标签位置[(menuIndex2 << 1) + 1], 50,
+		g.fillRoundRect(98 + 标签位置[(subState << 1)], 18, 标签位置[(subState << 1) + 1], 50,
 				4, 4);
 
-		if (menuIndex2 == 4) {
-			// Row count is (stepCount + 2) / 12 + 1 until stepCount + 2 reaches 48, then 4. For example,
-			// stepCount 10 gives 2 rows; any non-negative value gives 1 to 4.
-			for (int i = 0; i < ((stepCount + 2 < 48) ? (stepCount + 2) / 12 + 1 : 4); i++) {
+		if (subState == 4) {
+			// Row count is (playerLevel + 2) / 12 + 1 until playerLevel + 2 reaches 48, then 4. For example,
+			// playerLevel 10 gives 2 rows; any non-negative value gives 1 to 4.
+			for (int i = 0; i < ((playerLevel + 2 < 48) ? (playerLevel + 2) / 12 + 1 : 4); i++) {
 				if (cursor == i) {
 					drawButton(g, 1, 102, 46 + i * 52 + 20, 21, 6);
 					g.setColor(15443446);
@@ -3078,9 +3078,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		}
 
 		// Tabs 0 to 3 always show four rows with the first highlighted. Entry index is (cursor + i)
-		// % 16 + menuIndex2 * 16, so each tab owns 16 consecutive entries; tab 1 with cursor 15 and i = 1
+		// % 16 + subState * 16, so each tab owns 16 consecutive entries; tab 1 with cursor 15 and i = 1
 		// reads entry 16.
-		if (menuIndex2 < 4) {
+		if (subState < 4) {
 			for (int i = 0; i < 4; i++) {
 				if (0 == i) {
 					drawButton(g, 1, 102, 46 + i * 52 + 20, 21, 6);
@@ -3088,15 +3088,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.fillRoundRect(106, 50 + i * 52 + 20, 40, 40,
 							8, 8);
 					g.setClip(106, 50 + i * 52 + 20, 40, 40);
-					faceRenderer.drawPart(g, menuIndex2, cursor + i, 116,
+					faceRenderer.drawPart(g, subState, cursor + i, 116,
 							58 + i * 52 + 20, attributes[selected]);
 					g.setClip(0, 0, 128, 160);
 					drawColoredString(g, SONG_NAMES[attributes[selected][0]][(cursor + i) % 16
-							+ (menuIndex2 << 4)], 150, 50 + i * 52 + 20,
+							+ (subState << 4)], 150, 50 + i * 52 + 20,
 							20, 10892201, 16777215);
 					drawColoredString(g, ""
 							+ LEVEL_REWARDS[attributes[selected][0]][(cursor + i) % 16
-									+ (menuIndex2 << 4)], 150, 90 + i * 52
+									+ (subState << 4)], 150, 90 + i * 52
 							+ 20, 36, 10892201, 16777215);
 				} else {
 					drawButton(g, 0, 102, 46 + i * 52 + 20, 21, 6);
@@ -3104,15 +3104,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.fillRoundRect(106, 50 + i * 52 + 20, 40, 40,
 							8, 8);
 					g.setClip(106, 50 + i * 52 + 20, 40, 40);
-					faceRenderer.drawPart(g, menuIndex2, (cursor + i) % 16, 116,
+					faceRenderer.drawPart(g, subState, (cursor + i) % 16, 116,
 							58 + i * 52 + 20, attributes[selected]);
 					g.setClip(0, 0, 128, 160);
 					drawColoredString(g, SONG_NAMES[attributes[selected][0]][(cursor + i) % 16
-							+ (menuIndex2 << 4)], 150, 50 + i * 52 + 20,
+							+ (subState << 4)], 150, 50 + i * 52 + 20,
 							20, 1269942, 16777215);
 					drawColoredString(g, ""
 							+ LEVEL_REWARDS[attributes[selected][0]][(cursor + i) % 16
-									+ (menuIndex2 << 4)], 150, 90 + i * 52
+									+ (subState << 4)], 150, 90 + i * 52
 							+ 20, 36, 1269942, 16777215);
 				}
 			}
@@ -3128,7 +3128,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		for (int i = 0; i < 160; i++)
 			g.drawLine(0, i << 1, 240, i << 1);
 		// Option 0 highlights the first button; any other value highlights the second.
-		if (menuIndex2 == 0) {
+		if (subState == 0) {
 			drawButton(g, 1, 90, 170, 21, 3);
 			drawColoredString(g, "进入商城", 134, 175, 20, 10892201, 16777215);
 			drawButton(g, 0, 90, 210, 20, 3);
@@ -3172,25 +3172,25 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		drawButton(g, 1, 0, 0, screenWidth, screenHeight);
 		g.setColor(15443446);
 
-		if (nicknames[menuIndex2].equals("")) {
+		if (nicknames[subState].equals("")) {
 			drawColoredString(g, "没有人物", cx + 12, cy + fontHeight + 10, 20, 10892201,
 					16777215);
 		} else {
 			g.setClip(0, 0, 128, 160);
-			drawColoredString(g, "昵称:" + nicknames[menuIndex2], cx + 10, cy + 10, 20,
+			drawColoredString(g, "昵称:" + nicknames[subState], cx + 10, cy + 10, 20,
 					10892201, 16777215);
-			drawColoredString(g, "Lv." + findLevel(playerStats[menuIndex2][0]) + " "
-					+ TITLE_NAMES[findLevel(playerStats[menuIndex2][0]) / 5], cx + 10, cy + fontHeight
+			drawColoredString(g, "Lv." + findLevel(playerStats[subState][0]) + " "
+					+ TITLE_NAMES[findLevel(playerStats[subState][0]) / 5], cx + 10, cy + fontHeight
 					+ 3 + 10, 20, 10892201, 16777215);
 			g.setClip(0, 0, 128, 160);
 		}
 
 		// Slot 0 shows only a right arrow, slot 2 only a left arrow, and slot 1 both, which
-		// assumes menuIndex2 stays 0 to 2.
-		if (menuIndex2 == 0) {
+		// assumes subState stays 0 to 2.
+		if (subState == 0) {
 			drawColoredString(g, ">", screenWidth - 5, screenHeight / 2 - fontHeight / 2, 17,
 					10892201, 16777215);
-		} else if (menuIndex2 == 2) {
+		} else if (subState == 2) {
 			drawColoredString(g, "<", 5, screenHeight / 2 - fontHeight / 2, 17, 10892201,
 					16777215);
 		} else {
@@ -3215,16 +3215,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		int height = 12 + 13;
 		String[] item = { "音乐 ", " ", "反向键 ", "舞台 ", "", "" };
 		String[] value = { "", "", "", "", "开始", "退出" };
-		// Each value string is built from the current slot's setting, so every itemIndex entry must be
+		// Each value string is built from the current slot's setting, so every slotOptions entry must be
 		// a valid index into its name array.
-		value[0] += musicTitles[itemIndex[selected][0]];
-		value[1] += modeNames[itemIndex[selected][1]];
-		value[2] += switchLabels[itemIndex[selected][2]];
-		value[3] += venueNames[itemIndex[selected][3]];
+		value[0] += musicTitles[slotOptions[selected][0]];
+		value[1] += modeNames[slotOptions[selected][1]];
+		value[2] += switchLabels[slotOptions[selected][2]];
+		value[3] += venueNames[slotOptions[selected][3]];
 
 		// Only rows 0 to 3 are drawn; row i sits at y 25 + 26 * i.
 		for (int i = 0; i < 4; i++) {
-			if (menuIndex2 == i) {
+			if (subState == i) {
 				drawButton(g, 1, 0, height + i * 26, screenWidth - 2, 23);
 				drawColoredString(g, item[i], 5, height + 5 + i * y, 20, 10892201,
 						16777215);
@@ -3312,18 +3312,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		if (checkCode1 != BoardTable.checkCodes[1])
 			return;
 
-		switch (menuIndex) {
+		switch (tutorialStep) {
 		case 0:
 
 			break;
 
-		// Counts to 20, then moves to step 2 without resetting count, so the next step starts at
+		// Counts to 20, then moves to step 2 without resetting tickCount, so the next step starts at
 		// 20.
 		case 1:
-			if (frameCounter2 < 20) {
-				frameCounter2 += 1;
+			if (tickCount < 20) {
+				tickCount += 1;
 			} else {
-				menuIndex++;
+				tutorialStep++;
 			}
 			break;
 		case 2:
@@ -3333,16 +3333,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			break;
 		case 4:
 
-			// count loops 0 to 120. When it hits 6 while pageIndex is 1, the step advances and pageIndex
+			// tickCount loops 0 to 120. When it hits 6 while pageIndex is 1, the step advances and pageIndex
 			// resets to 0.
-			if (frameCounter2 < 120) {
-				frameCounter2 += 1;
+			if (tickCount < 120) {
+				tickCount += 1;
 			} else {
-				frameCounter2 = 0;
+				tickCount = 0;
 			}
-			if (frameCounter2 == 6 && pageIndex == 1) {
+			if (tickCount == 6 && pageIndex == 1) {
 				pageIndex = 0;
-				menuIndex++;
+				tutorialStep++;
 			}
 			break;
 		case 5:
@@ -3352,20 +3352,20 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 			break;
 		case 7:
-			if (frameCounter2 < 66) {
-				frameCounter2 += 1;
+			if (tickCount < 66) {
+				tickCount += 1;
 			} else {
-				frameCounter2 = 0;
+				tickCount = 0;
 			}
 
 			break;
-		// Advances after 66 ticks; count is not reset here.
+		// Advances after 66 ticks; tickCount is not reset here.
 		case 8:
-			if (frameCounter2 < 66) {
-				frameCounter2 += 1;
+			if (tickCount < 66) {
+				tickCount += 1;
 			} else {
 				pageIndex = 0;
-				menuIndex++;
+				tutorialStep++;
 			}
 
 			break;
@@ -3373,18 +3373,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 			break;
 		case 10:
-			if (frameCounter2 < 66) {
-				frameCounter2 += 1;
+			if (tickCount < 66) {
+				tickCount += 1;
 			} else {
-				frameCounter2 = 0;
+				tickCount = 0;
 			}
 
 			break;
 		case 11:
-			if (frameCounter2 < 66) {
-				frameCounter2 += 1;
+			if (tickCount < 66) {
+				tickCount += 1;
 			} else {
-				frameCounter2 = 0;
+				tickCount = 0;
 			}
 
 			break;
@@ -3403,7 +3403,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			for (int i = 0; i < 4; i++) {
 				g.drawImage(backgroundImages[i], 0, i * backgroundImages[0].getHeight(), 0);
 			}
-			switch (menuIndex) {
+			switch (tutorialStep) {
 			case 0:
 
 				paintTextPanel(g, 0, tutorialTexts[0]);
@@ -3413,7 +3413,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				try {
 					// Draw errors in this step are swallowed so the rest of the frame still
 					// paints.
-					animator.drawFrame(g, 1, (frameCounter2 / 3)
+					animator.drawFrame(g, 1, (tickCount / 3)
 							% animator.frameSprites[1].length, 54, 100);
 
 				} catch (Exception e) {
@@ -3435,7 +3435,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 				paintPanelFrame(g, 0);
 
-				animator.drawFrame(g, 0, (frameCounter2 / 3)
+				animator.drawFrame(g, 0, (tickCount / 3)
 						% animator.frameSprites[0].length, 54, 100);
 
 				g.drawImage(arrowImages[4], screenWidth / 2, screenHeight - 30, 17);
@@ -3470,7 +3470,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			case 7:
 
 				paintPanelFrame(g, 4);
-				animator.drawFrame(g, 0, (frameCounter2 / 3)
+				animator.drawFrame(g, 0, (tickCount / 3)
 						% animator.frameSprites[0].length, 54, 100);
 
 				g.drawImage(arrowImages[4], screenWidth / 2, screenHeight - 30, 17);
@@ -3485,18 +3485,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 						screenWidth - hudImages[0].getWidth() - 5,
 						screenHeight - 45,
 						20);
-				// HUD images 1 to 3 cycle every three ticks: count 7 gives 7 % 9 / 3 = 2, so
+				// HUD images 1 to 3 cycle every three ticks: tickCount 7 gives 7 % 9 / 3 = 2, so
 				// hudImages[3].
 				g.drawImage(
-						hudImages[1 + frameCounter2 % 9 / 3],
+						hudImages[1 + tickCount % 9 / 3],
 						screenWidth - hudImages[0].getWidth() - 5 + 48,
 						screenHeight - 45 + 1,
 						17);
-				// This marker moves one pixel right per tick of count.
+				// This marker moves one pixel right per tick of tickCount.
 				g.drawImage(
 						hudImages[4],
 						screenWidth - hudImages[0].getWidth() - 5
-								+ (1 * (frameCounter2 - 1)),
+								+ (1 * (tickCount - 1)),
 						screenHeight - 45,
 						20);
 
@@ -3508,7 +3508,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 			case 8:
 
-				animator.drawFrame(g, 1, (frameCounter2 / 3)
+				animator.drawFrame(g, 1, (tickCount / 3)
 						% animator.frameSprites[1].length, 54, 100);
 
 				break;
@@ -3521,7 +3521,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			case 10:
 
 				paintPanelFrame(g, 5);
-				animator.drawFrame(g, 0, (frameCounter2 / 3)
+				animator.drawFrame(g, 0, (tickCount / 3)
 						% animator.frameSprites[0].length, 54, 100);
 
 				g.drawImage(arrowImages[4], screenWidth / 2, screenHeight - 30, 17);
@@ -3547,18 +3547,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 						screenHeight - 45, 20);
 
 				g.drawImage(
-						hudImages[1 + frameCounter2 % 9 / 3],
+						hudImages[1 + tickCount % 9 / 3],
 						screenWidth - hudImages[0].getWidth() - 5 + 48,
 						screenHeight - 45 + 1, 17);
 				g.drawImage(
 						hudImages[4],
 						screenWidth - hudImages[0].getWidth() - 5
-								+ (1 * (frameCounter2 - 1)),
+								+ (1 * (tickCount - 1)),
 						screenHeight - 45, 20);
 				break;
 			case 11:
 
-				animator.drawFrame(g, 2, (frameCounter2 / 3)
+				animator.drawFrame(g, 2, (tickCount / 3)
 						% animator.frameSprites[2].length, 54, 100);
 
 				paintPanelFrame(g, 5);
@@ -3583,13 +3583,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 						screenWidth - hudImages[0].getWidth() - 5,
 						screenHeight - 45, 20);
 				g.drawImage(
-						hudImages[1 + frameCounter2 % 9 / 3],
+						hudImages[1 + tickCount % 9 / 3],
 						screenWidth - hudImages[0].getWidth() - 5 + 48,
 						screenHeight - 45 + 1, 17);
 				g.drawImage(
 						hudImages[4],
 						screenWidth - hudImages[0].getWidth() - 5
-								+ (1 * (frameCounter2 - 1)),
+								+ (1 * (tickCount - 1)),
 						screenHeight - 45, 20);
 
 				break;
@@ -3611,7 +3611,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				break;
 			case 15:
 
-				animator.drawFrame(g, 0, (frameCounter2 / 3)
+				animator.drawFrame(g, 0, (tickCount / 3)
 						% animator.frameSprites[0].length, 54, 100);
 
 				drawSlots(g);
@@ -3657,9 +3657,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 /*
  * A single Canvas drives a small dance game's screens: the title wipe, the splash and sound
  * prompt, the main menu, the character slots and editor, a key-driven tutorial and the in-game
- * layers. Each draw method paints one screen from shared fields. menuIndex2 is the cursor or
+ * layers. Each draw method paints one screen from shared fields. subState is the cursor or
  * sub-step, animFrame steps the animations, and attributes, nicknames and playerStats hold the
- * three character slots. handleKey moves the step fields menuIndex and pageIndex, and the draw
+ * three character slots. handleKey moves the step fields tutorialStep and pageIndex, and the draw
  * methods read those fields on the next frame. Several methods end a screen by calling setState or
  * loadScene.
  */
@@ -3670,14 +3670,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		if(!(checkCode5== BoardTable.checkCodes[5])) return;
 		// Step 4: on page 0, key 3 or 52 opens page 1 and any other key opens page 2. On page 1,
 		// key 5, 6 or 53 moves to step 5. On page 2 the same keys only return to page 0.
-		if (menuIndex == 4) {
+		if (tutorialStep == 4) {
 			if (pageIndex == 0) {
-				if (key == 3 || key == 52) { pageIndex=1; frameCounter2=0; return; }
+				if (key == 3 || key == 52) { pageIndex=1; tickCount=0; return; }
 				pageIndex = 2;
 			}else if (pageIndex == 1) {
 				if (key == 6 || key == 5 || key == 53) {
-					pageIndex = 0;frameCounter2 = 0;
-					menuIndex++;
+					pageIndex = 0;tickCount = 0;
+					tutorialStep++;
 					return;
 				}
 			}
@@ -3689,17 +3689,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}
 			// Returning here skips the reset of finished at the end of the method.
 			return;
-		}else if (menuIndex == 10) {
+		}else if (tutorialStep == 10) {
 			if (pageIndex == 0) {
 				if (key == 3 || key == 52) { pageIndex=1; return; }
 			}else if (pageIndex == 1) {
-				// The key counts only while frameCounter2 is 37 to 56. Outside that window, or for
+				// The key counts only while tickCount is 37 to 56. Outside that window, or for
 				// another key, page 1 falls back to page 0 and the sequence starts over.
-				if ((frameCounter2 > 36 && frameCounter2 < 57) &&  (key == 5 || key == 53)) {pageIndex = 0;frameCounter2 = 0;menuIndex++;return; }
+				if ((tickCount > 36 && tickCount < 57) &&  (key == 5 || key == 53)) {pageIndex = 0;tickCount = 0;tutorialStep++;return; }
 				pageIndex = 0;
 			}
 			return;
-		}else if (menuIndex == 11) {
+		}else if (tutorialStep == 11) {
 			if (pageIndex == 0) {
 				if (key == 3 || key == 52) { pageIndex=1; return; }
 			}else if (pageIndex == 1) {
@@ -3707,9 +3707,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 			}else if (pageIndex == 2) {
 				// Setting finished and returning keeps it true for the next key. A following 5, 6
-				// or 53 then reaches the finished branch: with menuIndex now 12 it calls
-				// setState(18) when phase is 14, or setState(3) when phase is 3.
-				if ((frameCounter2 > 36 && frameCounter2 < 57) &&  (key == 5 || key == 53)) {pageIndex = 0;frameCounter2 = 0;menuIndex++;finished = true; return; }
+				// or 53 then reaches the finished branch: with tutorialStep now 12 it calls
+				// setState(18) when previousState is 14, or setState(3) when previousState is 3.
+				if ((tickCount > 36 && tickCount < 57) &&  (key == 5 || key == 53)) {pageIndex = 0;tickCount = 0;tutorialStep++;finished = true; return; }
 				pageIndex = 0;
 			}
 			return;
@@ -3721,14 +3721,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 						// finished is cleared after any key, so a non-confirm key pressed while it
 						// is true drops the pending advance.
 						if(finished){
-							pageIndex = 0;frameCounter2 = 0;
+							pageIndex = 0;tickCount = 0;
 							// Before step 11 a finished page steps straight to the next step. At
-							// 11 and above, control passes to setState depending on phase.
-							if (menuIndex < 11) { menuIndex++; }
-							else if (phase == 14 ){setState(18);}
-							else if (phase == 3){setState(3);}
+							// 11 and above, control passes to setState depending on previousState.
+							if (tutorialStep < 11) { tutorialStep++; }
+							else if (previousState == 14 ){setState(18);}
+							else if (previousState == 3){setState(3);}
 						}else{
-							switch (menuIndex) {
+							switch (tutorialStep) {
 											case 5:
 											if (pageIndex >= 0 ) { pageIndex++; }
 											break;
@@ -3736,7 +3736,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 											// Step 7: a confirm inside the frame window advances
 											// the step. Otherwise each confirm toggles between
 											// pages 0 and 1.
-											if (pageIndex == 0 && frameCounter2 > 36 && frameCounter2 < 57) { pageIndex = 0; menuIndex++; }
+											if (pageIndex == 0 && tickCount > 36 && tickCount < 57) { pageIndex = 0; tutorialStep++; }
 											else if (pageIndex == 0 ) { pageIndex=1; }
 											else if (pageIndex == 1 ) { pageIndex=0; }
 											break;
@@ -3787,9 +3787,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			//枠
 			for (count = 0; count < 2; count++) {
 				// The loop draws the nickname and gender rows at y 19 and 52. Anchor 20 is
-				// TOP|LEFT. The row equal to menuIndex2 gets the purple style-1 button, and the
+				// TOP|LEFT. The row equal to subState gets the purple style-1 button, and the
 				// others get blue.
-				if (menuIndex2 == count) {
+				if (subState == count) {
 					drawButton(g,1,33, 19+33*count,71,23);
 					if (count == 0){
 						drawColoredString(g, list[count], 38, 22+33*count,20,0xA633A9, 0xFFFFFF);
@@ -3807,7 +3807,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}
 
 			//決
-			if (menuIndex2 == 2) {
+			if (subState == 2) {
 				drawButton(g,1,43,85,51,23);
 				drawColoredString(g, "确定", 58, 88,20,0xA633A9, 0xFFFFFF);
 			} else {
@@ -3816,7 +3816,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}
 
 			//戻
-			if (menuIndex2 == 3) {
+			if (subState == 3) {
 				drawButton(g,1,43,118,51,23);
 				drawColoredString(g, "离开", 58, 121,20,0xA633A9, 0xFFFFFF);
 			} else {
@@ -3863,20 +3863,20 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			g.setColor(0xEBA5F6);
 
 			//文字
-			if (nicknames[menuIndex2].equals("")) {
+			if (nicknames[subState].equals("")) {
 				drawColoredString(g, "建立人物", x + 12, y + fontHeight+10,20,0xA633A9, 0xFFFFFF);
 			} else {
 				g.setClip(0, 0, 128, 160);
-				drawColoredString(g, "昵称:" + nicknames[menuIndex2], x + 10, y +10,20,0xA633A9, 0xFFFFFF);
+				drawColoredString(g, "昵称:" + nicknames[subState], x + 10, y +10,20,0xA633A9, 0xFFFFFF);
 				// The title index is the level divided by 5. For example, level 12 shows
 				// TITLE_NAMES[2].
-				drawColoredString(g,"Lv." + findLevel(playerStats[menuIndex2][0]) + " " + TITLE_NAMES[findLevel(playerStats[menuIndex2][0]) / 5],x + 10, y + fontHeight + 3+10,20,0xA633A9, 0xFFFFFF);
+				drawColoredString(g,"Lv." + findLevel(playerStats[subState][0]) + " " + TITLE_NAMES[findLevel(playerStats[subState][0]) / 5],x + 10, y + fontHeight + 3+10,20,0xA633A9, 0xFFFFFF);
 				g.setClip(0, 0, 128, 160);
 			}
 			// left/right arrows
-			if (menuIndex2 == 0) {
+			if (subState == 0) {
 				drawColoredString(g, ">", screenWidth - 5 , screenHeight / 2 - fontHeight / 2,17,0xA633A9, 0xFFFFFF);
-			} else if (menuIndex2 == 2) {
+			} else if (subState == 2) {
 				drawColoredString(g, "<", 5 , screenHeight / 2 - fontHeight / 2,17,0xA633A9, 0xFFFFFF);
 			} else {
 				drawColoredString(g, ">", screenWidth - 5 , screenHeight / 2 - fontHeight / 2,17,0xA633A9, 0xFFFFFF);
@@ -3888,7 +3888,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			faceRenderer = new AvatarRenderer();
 		}
 		/**
-		 * Draws six stacked buttons 25 pixels apart, highlighting combo2. Text sits 3
+		 * Draws six stacked buttons 25 pixels apart, highlighting mainMenuIndex. Text sits 3
 		 * pixels below each button top, offset left of center by one glyph width.
 		 */
 		public void drawMainMenu(Graphics g,int style) {
@@ -3898,7 +3898,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			drawBackground(g, 0);
 			for (int count = 0; count < 6; count++) {
 				g.setColor(0xffffff);
-				if (combo2 == count) {
+				if (mainMenuIndex == count) {
 					drawButton(g,1,42, 5 + count * 25, 48, 22);
 				} else {
 					drawButton(g,0,42, 5 + count * 25, 48, 22);
@@ -3910,34 +3910,34 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		/**
 		 * Sub-step 0 reveals the title from the bottom up. The clip height is (animFrame/2)*20, so
 		 * animFrame 10 shows the bottom 100 pixels. At 34 the sub-step advances and the music
-		 * loops, unless confirmFlag is set. Sub-step 1 blinks the prompt while animFrame % 6 is 0
+		 * loops, unless soundOff is set. Sub-step 1 blinks the prompt while animFrame % 6 is 0
 		 * to 2. Sub-step 2 moves on to state 2.
 		 */
 		public void drawIntro(Graphics g) {
 
 				if(!(checkCode3== BoardTable.checkCodes[3])) return;
 
-					if (menuIndex2 == 0) {
+					if (subState == 0) {
 						if (animFrame < 34) {
 							animFrame += 1;
 							g.setClip(0, screenHeight - (animFrame / 2) * 20, screenWidth, (animFrame / 2) * 20);
 							g.drawImage(titleImage, 0, 0, 0);
 						} else {
 							animFrame = 0;
-							menuIndex2 += 1;
+							subState += 1;
 							try {
-								if (confirmFlag == 0) { music.setLoopCount(255);
+								if (soundOff == 0) { music.setLoopCount(255);
 								music.start();}
 							} catch (MediaException e) {
 								e.printStackTrace();
 							}
 						}
-					} else if (menuIndex2 == 1) {
+					} else if (subState == 1) {
 						g.drawImage(titleImage, 0, 0, 0);
 						if (animFrame % 6 < 3) {
 							g.drawImage(anykeyImage, screenWidth / 2 - anykeyImage.getWidth() / 2, screenHeight - 25, 0);
 						}
-					} else if (menuIndex2 == 2){
+					} else if (subState == 2){
 						setState(2);
 					}
 				}
@@ -3947,7 +3947,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 				g.setColor(0xffffff);
 				g.fillRect(0, 0, screenWidth, screenHeight);
-				g.drawImage(buttonImage, screenWidth/2 - buttonImage.getWidth()/2, screenHeight/2 - buttonImage.getHeight()/2, 0);
+				g.drawImage(logoImage, screenWidth/2 - logoImage.getWidth()/2, screenHeight/2 - logoImage.getHeight()/2, 0);
 
 		}
 		/**
@@ -3959,7 +3959,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 				if(!(checkCode4== BoardTable.checkCodes[4])) return;
 
-				switch (menuIndex2) {
+				switch (subState) {
 					case 0:
 						advanceIntro();
 						g.setClip(0, 0, animFrame / 2 * 20, 320);
@@ -3974,13 +3974,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 				if(!(checkCode5== BoardTable.checkCodes[5])) return;
 
-					// Counts to 26 only while menuIndex2 is 0. Otherwise it resets animFrame,
-					// advances menuIndex2 and loads scene 0.
-					if (animFrame < 26 && menuIndex2 == 0) {
+					// Counts to 26 only while subState is 0. Otherwise it resets animFrame,
+					// advances subState and loads scene 0.
+					if (animFrame < 26 && subState == 0) {
 						animFrame++;
 					} else {
 						animFrame = 0;
-						menuIndex2++;
+						subState++;
 						loadScene(0, 0);
 					}
 
@@ -3995,9 +3995,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				g.setColor(0x000000);
 				g.drawString("是否开启声音？", screenWidth/2 - charWidth*7/2 - soundIndex , screenHeight/2 - 2*fontSmall.getHeight() - soundIndex, 0);
 
-				// menuIndex2 0 highlights the yes button with a 48-pixel style-1 button. Any other
+				// subState 0 highlights the yes button with a 48-pixel style-1 button. Any other
 				// value highlights no. The unselected option gets a 36-pixel style-0 button.
-				if (menuIndex2 == 0) {
+				if (subState == 0) {
 					drawButton(g,1, 18 , screenHeight/2 - fontSmall.getHeight()/2 + 10,48,23);
 					g.setColor(0x000000);
 					g.drawString("是", screenWidth/2 - charWidth*7/2 + soundIndex, screenHeight/2 + 10, 0);
@@ -4070,26 +4070,26 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				if (attributes[selected][6] > 0) {
 					// Each pose is held for 3 frames over a 12-frame cycle. Frames 0 to 2 show
 					// pose 0, 3 to 5 pose 1, 6 to 8 pose 0 and 9 to 11 pose 2.
-					if ((frameCounter2/3) % 4 == 1){
+					if ((tickCount/3) % 4 == 1){
 						g.drawImage(avatarImages[attributes[selected][6] - 1][1], 180, 225, Graphics.BOTTOM | Graphics.RIGHT);
-					}else if ((frameCounter2/3) % 4 == 3){
+					}else if ((tickCount/3) % 4 == 3){
 						g.drawImage(avatarImages[attributes[selected][6] - 1][2], 180, 225, Graphics.BOTTOM | Graphics.RIGHT);
 					}else {
 						g.drawImage(avatarImages[attributes[selected][6] - 1][0], 180, 225, Graphics.BOTTOM | Graphics.RIGHT);
 					}
 				}
 
-				if (!(playerReady[0] || playerReady[1] )) {
+				if (!(restFlags[0] || restFlags[1] )) {
 					// Slots are drawn only when neither flag is set and elapsed lies
-					// strictly between clockTime and accumulated - elapsed.
-					if (elapsed > clockTime && elapsed < accumulated - lastTime) {
+					// strictly between leadInTime and roundLength - elapsed.
+					if (elapsed > leadInTime && elapsed < roundLength - closingTime) {
 						drawSlots(g);
 					}
 				}
 
 				drawLevelInfo(g);
 
-				drawNumber(g, screenWidth-5,1, slotPositions[0][0]);
+				drawNumber(g, screenWidth-5,1, dancerScores[0][0]);
 				drawRating(g);
 
 				g.setFont(fontSmall);
@@ -4209,7 +4209,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 /*
  * Draws a set of icons onto a Graphics by passing integer codes to drawIcon, with the set chosen
- * from two static cursor values, lastIndex and cursor2. paintPieces is the only method in this
+ * from two static cursor values, patternIndex and patternStep. paintPieces is the only method in this
  * file; it takes no other input besides the Graphics and returns nothing. Each call passes a code
  * of the form tens*10 + units, with tens 0 to 3 and units 0 to 6; some calls pass a units-3 code
  * negated. Whatever code updates the two cursors must do so before a paint for the new icons to
@@ -4228,18 +4228,18 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     if (checkCode1 != BoardTable.checkCodes[1])
       return;
 
-    // Cases 0, 3 and 6 run identical code, as do 1, 4 and 7, and 2, 5 and 8. For lastIndex 0 to
-    // 8, the result therefore depends only on lastIndex % 3. An edit to one case must be copied
+    // Cases 0, 3 and 6 run identical code, as do 1, 4 and 7, and 2, 5 and 8. For patternIndex 0 to
+    // 8, the result therefore depends only on patternIndex % 3. An edit to one case must be copied
     // into its two twins, or the patterns drift apart.
-    switch(lastIndex) {
+    switch(patternIndex) {
       case 0:
         // Units 3 never appears in the inner switch below, so this test is the only place the
         // branch draws that column. For every cursor except 5, 11, 15 and 21, the four codes go
         // out negated (-3, -13, -23, -33); for those four cursors they go out positive.
-        if (cursor2 != 5 &&
-            cursor2 != 11 &&
-            cursor2 != 15 &&
-            cursor2 != 21)
+        if (patternStep != 5 &&
+            patternStep != 11 &&
+            patternStep != 15 &&
+            patternStep != 21)
           {
           drawIcon(g, -3);
           drawIcon(g, -13);
@@ -4259,7 +4259,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         // cursor 5 takes the positive path above, then draws units 6, 5, 4 and 2 here, for twenty
         // calls in all. Cursor 0, cursor 24, any value above 24 and negative values hit no case
         // and leave only the four column-3 codes.
-        switch (cursor2) {
+        switch (patternStep) {
           // Only units 6 is drawn, across all four tens rows.
           case 1:
           case 23:
@@ -4445,30 +4445,30 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
       // example, 17 gives 17/7*10 + 17%7 = 20 + 3 = 23, and 6 gives 0 + 6 = 6. A cursor of 28 or
       // more yields a tens digit of 4 or higher, beyond the 0 to 3 rows used everywhere else.
       case 1:
-        drawIcon(g, cursor2/7*10+cursor2%7);
+        drawIcon(g, patternStep/7*10+patternStep%7);
         // Cursors 3, 10, 17 and 24 are the ones with 3 as their units digit (each % 7 == 3), in
         // tens rows 0 to 3. For these, the row's negated code is drawn in addition to the positive
         // code from the line above. The other three rows go out positive. Example: cursor 10 draws
         // 13, then 3, -13, 23 and 33.
-        if (cursor2 == 3) {
+        if (patternStep == 3) {
           drawIcon(g, -3);
           drawIcon(g, 10+3);
           drawIcon(g, 20+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 10) {
+        else if (patternStep == 10) {
           drawIcon(g, 0+3);
           drawIcon(g, -13);
           drawIcon(g, 20+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 17) {
+        else if (patternStep == 17) {
           drawIcon(g, 10+3);
           drawIcon(g, -23);
           drawIcon(g, 0+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 24) {
+        else if (patternStep == 24) {
           drawIcon(g, 10+3);
           drawIcon(g, 20+3);
           drawIcon(g, -33);
@@ -4486,7 +4486,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
       // draw a shrinking tail of positive codes, from all four down to 33 alone. From cursor 4 on,
       // negated codes are mixed in.
       case 2:
-        switch(cursor2) {
+        switch(patternStep) {
           case 0:
             drawIcon(g, 0+3);
             drawIcon(g, 10+3);
@@ -4561,10 +4561,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
       // Identical to case 0; keep the two in step when editing either.
       case 3:
-        if (cursor2 != 5 &&
-            cursor2 != 11 &&
-            cursor2 != 15 &&
-            cursor2 != 21)
+        if (patternStep != 5 &&
+            patternStep != 11 &&
+            patternStep != 15 &&
+            patternStep != 21)
           {
           drawIcon(g, -3);
           drawIcon(g, -13);
@@ -4581,7 +4581,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
         // Same mirrored table as in case 0. Cursors 0, 24 and out-of-range values again get only
         // the four column-3 codes from the test above.
-        switch (cursor2) {
+        switch (patternStep) {
           case 1:
           case 23:
             drawIcon(g, 0+6);
@@ -4750,28 +4750,28 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
       // Identical to case 1, including the seven-per-row cursor conversion and the special
       // handling of cursors 3, 10, 17 and 24.
       case 4:
-        drawIcon(g, cursor2/7*10+cursor2%7);
+        drawIcon(g, patternStep/7*10+patternStep%7);
         // As in case 1, for these four cursors the row's code is drawn twice, once positive from
         // the conversion above and once negated.
-        if (cursor2 == 3) {
+        if (patternStep == 3) {
           drawIcon(g, -3);
           drawIcon(g, 10+3);
           drawIcon(g, 20+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 10) {
+        else if (patternStep == 10) {
           drawIcon(g, 0+3);
           drawIcon(g, -13);
           drawIcon(g, 20+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 17) {
+        else if (patternStep == 17) {
           drawIcon(g, 10+3);
           drawIcon(g, -23);
           drawIcon(g, 0+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 24) {
+        else if (patternStep == 24) {
           drawIcon(g, 10+3);
           drawIcon(g, 20+3);
           drawIcon(g, -33);
@@ -4787,7 +4787,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
       // Identical to case 2. Only cursors 0 to 11 produce any drawIcon call.
       case 5:
-        switch(cursor2) {
+        switch(patternStep) {
           case 0:
             drawIcon(g, 0+3);
             drawIcon(g, 10+3);
@@ -4858,10 +4858,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
       // Identical to cases 0 and 3; the outer test still decides the sign of the column-3 codes.
       case 6:
-        if (cursor2 != 5 &&
-            cursor2 != 11 &&
-            cursor2 != 15 &&
-            cursor2 != 21)
+        if (patternStep != 5 &&
+            patternStep != 11 &&
+            patternStep != 15 &&
+            patternStep != 21)
           {
           drawIcon(g, -3);
           drawIcon(g, -13);
@@ -4877,7 +4877,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
           }
 
         // Same mirrored units table; the cursor pair k and 24 - k draws the same units digits.
-        switch (cursor2) {
+        switch (patternStep) {
           case 1:
           case 23:
             drawIcon(g, 0+6);
@@ -5045,26 +5045,26 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
       // Identical to cases 1 and 4.
       case 7:
-        drawIcon(g, cursor2/7*10+cursor2%7);
-        if (cursor2 == 3) {
+        drawIcon(g, patternStep/7*10+patternStep%7);
+        if (patternStep == 3) {
           drawIcon(g, -3);
           drawIcon(g, 10+3);
           drawIcon(g, 20+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 10) {
+        else if (patternStep == 10) {
           drawIcon(g, 0+3);
           drawIcon(g, -13);
           drawIcon(g, 20+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 17) {
+        else if (patternStep == 17) {
           drawIcon(g, 10+3);
           drawIcon(g, -23);
           drawIcon(g, 0+3);
           drawIcon(g, 30+3);
         }
-        else if (cursor2 == 24) {
+        else if (patternStep == 24) {
           drawIcon(g, 10+3);
           drawIcon(g, 20+3);
           drawIcon(g, -33);
@@ -5080,7 +5080,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
       // Identical to cases 2 and 5. Cursors outside 0 to 11 draw nothing here.
       case 8:
-        switch(cursor2) {
+        switch(patternStep) {
           case 0:
             drawIcon(g, 0+3);
             drawIcon(g, 10+3);
@@ -5157,10 +5157,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * dancer's pose, dancer sprites with labels and scores, and rating images. Each drawing method
  * returns at once, drawing nothing, unless its checkCode3, checkCode5, checkCode6 or checkCode7 field equals
  * the matching BoardTable.checkCodes entry. Shared fields tell the painters what to show.
- * itemIndex[selected] picks the background and the number of dancers, slotPositions and
- * bestRanks decide who stands in front, bestCombo and flags choose the pose, and elapsed
- * against clockTime drives the countdown. drawLights keeps light positions in noteTimes and
- * noteKeys between calls, so it is meant to be called once per frame with a rising frame count.
+ * slotOptions[selected] picks the background and the number of dancers, dancerScores and
+ * dancerOrder decide who stands in front, waitCount and nextMoves choose the pose, and elapsed
+ * against leadInTime drives the countdown. drawLights keeps light positions in lightHeads and
+ * lightTrails between calls, so it is meant to be called once per frame with a rising frame count.
  */
 
     public void drawBackground(Graphics graphics) {
@@ -5169,7 +5169,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         // Each mode stacks four 40-pixel bands with anchor 20 (TOP|LEFT); only mode 2 adds the
         // three animated lights, and any other value draws nothing.
-        switch (itemIndex[selected][3]) {
+        switch (slotOptions[selected][3]) {
             case 0:
                 graphics.drawImage(backgroundImages[0], 0, 0, 20);
                 graphics.drawImage(backgroundImages[1], 0, 40, 20);
@@ -5187,9 +5187,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 graphics.drawImage(backgroundImages[1], 0, 40, 20);
                 graphics.drawImage(backgroundImages[2], 0, 80, 20);
                 graphics.drawImage(backgroundImages[3], 0, 120, 20);
-                // Beam length is a triangle wave of frameCounter2 in 0..20: frame 0 gives 20, frame
+                // Beam length is a triangle wave of tickCount in 0..20: frame 0 gives 20, frame
                 // 20 gives 0 and frame 39 gives 19, so the fan grows and shrinks over 40 frames.
-                drawLights(graphics, songTimes, Math.abs(20 - frameCounter2 % 40), 3, 0, frameCounter2);
+                drawLights(graphics, lightOrigins, Math.abs(20 - tickCount % 40), 3, 0, tickCount);
                 return;
             default:
                 break;
@@ -5213,99 +5213,99 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 graphics.setColor(0);
                 graphics.fillRect(0, 63, 128, 10);
             }
-            graphics.setColor(songLengths[i6]);
+            graphics.setColor(lightColors[i6]);
             // The length is refreshed to the requested value unless the head is waiting at its
             // turn point; while it waits, the previous length is kept.
-            if (noteTimes[i6][2] == 0 && (noteTimes[i6][0] != hitTimes[(i6 << 1) + 1][0] || noteTimes[i6][1] != hitTimes[(i6 << 1) + 1][1]
+            if (lightHeads[i6][2] == 0 && (lightHeads[i6][0] != pathPoints[(i6 << 1) + 1][0] || lightHeads[i6][1] != pathPoints[(i6 << 1) + 1][1]
                     || frame % (3 * step + 1) >= 3 * step)) {
-                lineLengths[i6] = length;
+                lightLengths[i6] = length;
             }
-            if (noteTimes[i6][2] == 1
-                    && (noteTimes[i6][0] != hitTimes[i6 << 1][0] || noteTimes[i6][1] != hitTimes[i6 << 1][1] || frame % (3 * step + 1) >= 3 * step)) {
-                lineLengths[i6] = length;
+            if (lightHeads[i6][2] == 1
+                    && (lightHeads[i6][0] != pathPoints[i6 << 1][0] || lightHeads[i6][1] != pathPoints[i6 << 1][1] || frame % (3 * step + 1) >= 3 * step)) {
+                lightLengths[i6] = length;
             }
-            // Walks the trail one pixel at a time along the border for lineLengths + 10 steps and
+            // Walks the trail one pixel at a time along the border for lightLengths + 10 steps and
             // draws a line from the origin at each step, so one call paints a filled fan of beams;
             // length 20 gives 30 lines.
-            for (int i7 = 0; i7 < lineLengths[i6] + 10; i7++) {
-                if (noteTimes[i6][2] == 0) {
+            for (int i7 = 0; i7 < lightLengths[i6] + 10; i7++) {
+                if (lightHeads[i6][2] == 0) {
                     // Direction 0 trail rules: leave the top-left corner going right, run right
                     // along the top, turn down at the top-right corner, and climb the left side.
-                    if (noteKeys[i6][0] == 0 && noteKeys[i6][1] == 0) {
-                        noteKeys[i6][0]++;
-                    } else if (noteKeys[i6][1] == 0 && noteKeys[i6][0] > 0 && noteKeys[i6][0] < screenWidth) {
-                        noteKeys[i6][0]++;
-                    } else if (noteKeys[i6][0] == screenWidth && noteKeys[i6][1] == 0) {
-                        noteKeys[i6][1]++;
-                    } else if (noteKeys[i6][0] == 0 && noteKeys[i6][1] > 0) {
-                        noteKeys[i6][1]--;
-                    } else if (noteKeys[i6][0] == screenWidth && noteKeys[i6][1] > 0 && noteKeys[i6][1] < hitTimes[(i6 << 1) + 1][1]) {
-                        noteKeys[i6][1]++;
-                        if (noteKeys[i6][1] == hitTimes[(i6 << 1) + 1][1]) {
-                            noteTimes[i6][2] = 1;
-                            noteTimes[i6][0] = hitTimes[(i6 << 1) + 1][0];
-                            noteTimes[i6][1] = hitTimes[(i6 << 1) + 1][1];
+                    if (lightTrails[i6][0] == 0 && lightTrails[i6][1] == 0) {
+                        lightTrails[i6][0]++;
+                    } else if (lightTrails[i6][1] == 0 && lightTrails[i6][0] > 0 && lightTrails[i6][0] < screenWidth) {
+                        lightTrails[i6][0]++;
+                    } else if (lightTrails[i6][0] == screenWidth && lightTrails[i6][1] == 0) {
+                        lightTrails[i6][1]++;
+                    } else if (lightTrails[i6][0] == 0 && lightTrails[i6][1] > 0) {
+                        lightTrails[i6][1]--;
+                    } else if (lightTrails[i6][0] == screenWidth && lightTrails[i6][1] > 0 && lightTrails[i6][1] < pathPoints[(i6 << 1) + 1][1]) {
+                        lightTrails[i6][1]++;
+                        if (lightTrails[i6][1] == pathPoints[(i6 << 1) + 1][1]) {
+                            lightHeads[i6][2] = 1;
+                            lightHeads[i6][0] = pathPoints[(i6 << 1) + 1][0];
+                            lightHeads[i6][1] = pathPoints[(i6 << 1) + 1][1];
                         }
                     }
-                    graphics.drawLine(origins[i6][0], origins[i6][1], noteKeys[i6][0], noteKeys[i6][1]);
+                    graphics.drawLine(origins[i6][0], origins[i6][1], lightTrails[i6][0], lightTrails[i6][1]);
                 }
-                if (noteTimes[i6][2] == 1) {
+                if (lightHeads[i6][2] == 1) {
                     // Direction 1 mirrors the rules above: left along the top, up the right side,
-                    // and down the left side until the y of hitTimes[2i] flips it back to
+                    // and down the left side until the y of pathPoints[2i] flips it back to
                     // direction 0.
-                    if (noteKeys[i6][0] == 0 && noteKeys[i6][1] == 0) {
-                        noteKeys[i6][1]++;
-                    } else if (noteKeys[i6][1] == 0 && noteKeys[i6][0] > 0 && noteKeys[i6][0] < screenWidth) {
-                        noteKeys[i6][0]--;
-                    } else if (noteKeys[i6][0] == screenWidth && noteKeys[i6][1] == 0) {
-                        noteKeys[i6][0]--;
-                    } else if (noteKeys[i6][1] > 0 && noteKeys[i6][0] == screenWidth) {
-                        noteKeys[i6][1]--;
-                    } else if (noteKeys[i6][0] == 0 && noteKeys[i6][1] > 0 && noteKeys[i6][1] < hitTimes[i6 << 1][1]) {
-                        noteKeys[i6][1]++;
-                        if (noteKeys[i6][1] == hitTimes[i6 << 1][1]) {
-                            noteTimes[i6][2] = 0;
-                            noteTimes[i6][0] = hitTimes[i6 << 1][0];
-                            noteTimes[i6][1] = hitTimes[i6 << 1][1];
+                    if (lightTrails[i6][0] == 0 && lightTrails[i6][1] == 0) {
+                        lightTrails[i6][1]++;
+                    } else if (lightTrails[i6][1] == 0 && lightTrails[i6][0] > 0 && lightTrails[i6][0] < screenWidth) {
+                        lightTrails[i6][0]--;
+                    } else if (lightTrails[i6][0] == screenWidth && lightTrails[i6][1] == 0) {
+                        lightTrails[i6][0]--;
+                    } else if (lightTrails[i6][1] > 0 && lightTrails[i6][0] == screenWidth) {
+                        lightTrails[i6][1]--;
+                    } else if (lightTrails[i6][0] == 0 && lightTrails[i6][1] > 0 && lightTrails[i6][1] < pathPoints[i6 << 1][1]) {
+                        lightTrails[i6][1]++;
+                        if (lightTrails[i6][1] == pathPoints[i6 << 1][1]) {
+                            lightHeads[i6][2] = 0;
+                            lightHeads[i6][0] = pathPoints[i6 << 1][0];
+                            lightHeads[i6][1] = pathPoints[i6 << 1][1];
                         }
                     }
-                    graphics.drawLine(origins[i6][0], origins[i6][1], noteKeys[i6][0], noteKeys[i6][1]);
+                    graphics.drawLine(origins[i6][0], origins[i6][1], lightTrails[i6][0], lightTrails[i6][1]);
                 }
             }
             // Advances the head by 4 pixels in its current direction with the same edge rules as
             // the trail; a head that is on no edge and no corner matches no rule and stays put.
-            if (noteTimes[i6][2] == 0) {
-                if (noteTimes[i6][0] != hitTimes[i6][0] || noteTimes[i6][1] != hitTimes[i6][1] || frame % (3 * step + 1) >= 3 * step) {
-                    if (noteTimes[i6][0] == 0 && noteTimes[i6][1] == 0) {
-                        noteTimes[i6][0] += step;
-                    } else if (noteTimes[i6][1] == 0 && noteTimes[i6][0] > 0 && noteTimes[i6][0] < screenWidth) {
-                        noteTimes[i6][0] += step;
-                    } else if (noteTimes[i6][0] == screenWidth && noteTimes[i6][1] == 0) {
-                        noteTimes[i6][1] += step;
-                    } else if (noteTimes[i6][0] == 0 && noteTimes[i6][1] > 0) {
-                        noteTimes[i6][1] -= step;
-                    } else if (noteTimes[i6][0] == screenWidth && noteTimes[i6][1] > 0) {
-                        noteTimes[i6][1] += step;
+            if (lightHeads[i6][2] == 0) {
+                if (lightHeads[i6][0] != pathPoints[i6][0] || lightHeads[i6][1] != pathPoints[i6][1] || frame % (3 * step + 1) >= 3 * step) {
+                    if (lightHeads[i6][0] == 0 && lightHeads[i6][1] == 0) {
+                        lightHeads[i6][0] += step;
+                    } else if (lightHeads[i6][1] == 0 && lightHeads[i6][0] > 0 && lightHeads[i6][0] < screenWidth) {
+                        lightHeads[i6][0] += step;
+                    } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] == 0) {
+                        lightHeads[i6][1] += step;
+                    } else if (lightHeads[i6][0] == 0 && lightHeads[i6][1] > 0) {
+                        lightHeads[i6][1] -= step;
+                    } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] > 0) {
+                        lightHeads[i6][1] += step;
                     }
                 }
-            } else if (noteTimes[i6][2] == 1 && (noteTimes[i6][0] != hitTimes[(i6 << 1) + 1][0] || noteTimes[i6][1] != hitTimes[(i6 << 1) + 1][1]
+            } else if (lightHeads[i6][2] == 1 && (lightHeads[i6][0] != pathPoints[(i6 << 1) + 1][0] || lightHeads[i6][1] != pathPoints[(i6 << 1) + 1][1]
                     || frame % (3 * step + 1) >= 3 * step)) {
-                if (noteTimes[i6][0] == 0 && noteTimes[i6][1] == 0) {
-                    noteTimes[i6][1] += step;
-                } else if (noteTimes[i6][1] == 0 && noteTimes[i6][0] > 0 && noteTimes[i6][0] < screenWidth) {
-                    noteTimes[i6][0] -= step;
-                } else if (noteTimes[i6][0] == screenWidth && noteTimes[i6][1] == 0) {
-                    noteTimes[i6][0] -= step;
-                } else if (noteTimes[i6][0] == screenWidth && noteTimes[i6][1] > 0) {
-                    noteTimes[i6][1] -= step;
-                } else if (noteTimes[i6][0] == 0 && noteTimes[i6][1] > 0) {
-                    noteTimes[i6][1] += step;
+                if (lightHeads[i6][0] == 0 && lightHeads[i6][1] == 0) {
+                    lightHeads[i6][1] += step;
+                } else if (lightHeads[i6][1] == 0 && lightHeads[i6][0] > 0 && lightHeads[i6][0] < screenWidth) {
+                    lightHeads[i6][0] -= step;
+                } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] == 0) {
+                    lightHeads[i6][0] -= step;
+                } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] > 0) {
+                    lightHeads[i6][1] -= step;
+                } else if (lightHeads[i6][0] == 0 && lightHeads[i6][1] > 0) {
+                    lightHeads[i6][1] += step;
                 }
             }
             // The next call starts its trail walk from the new head, so the fan moves along the
             // border as the head does.
-            noteKeys[i6][0] = noteTimes[i6][0];
-            noteKeys[i6][1] = noteTimes[i6][1];
+            lightTrails[i6][0] = lightHeads[i6][0];
+            lightTrails[i6][1] = lightHeads[i6][1];
         }
     }
     /** Shows the ready / start / 3-2-1 countdown before the dance begins. */
@@ -5313,29 +5313,29 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode3 != BoardTable.checkCodes[3]) {
             return;
         }
-        // Each label shows only inside its window before clockTime. The first shows while
+        // Each label shows only inside its window before leadInTime. The first shows while
         // elapsed is more than 10000 before it, the second from 9400 to 6000 before, then 3, 2
         // and 1 in 1400-wide windows ending at 4000, 2000 and 0. Between windows nothing is drawn,
         // so each label flashes.
-        if (elapsed < clockTime - 10000L) {
+        if (elapsed < leadInTime - 10000L) {
             // The two-glyph labels are shifted left of centre by half a glyph, while the digits
             // use the exact centre; all use anchor 17 (TOP|HCENTER).
             drawOutlinedString(graphics, "\u51c6\u5907", screenWidth / 2 - charWidth / 2, screenHeight / 2 - fontHeight / 2, 17, 1269942, 16777215);
             return;
         }
-        if (elapsed < clockTime - 6000L && elapsed > clockTime - 9400L) {
+        if (elapsed < leadInTime - 6000L && elapsed > leadInTime - 9400L) {
             drawOutlinedString(graphics, "\u5f00\u59cb", screenWidth / 2 - charWidth / 2, screenHeight / 2 - fontHeight / 2, 17, 1269942, 16777215);
             return;
         }
-        if (elapsed < clockTime - 4000L && elapsed > clockTime - 5400L) {
+        if (elapsed < leadInTime - 4000L && elapsed > leadInTime - 5400L) {
             drawOutlinedString(graphics, "3", screenWidth / 2, screenHeight / 2 - fontHeight / 2, 17, 1269942, 16777215);
             return;
         }
-        if (elapsed < clockTime - 2000L && elapsed > clockTime - 3400L) {
+        if (elapsed < leadInTime - 2000L && elapsed > leadInTime - 3400L) {
             drawOutlinedString(graphics, "2", screenWidth / 2, screenHeight / 2 - fontHeight / 2, 17, 1269942, 16777215);
             return;
         }
-        if (elapsed < clockTime && elapsed > clockTime - 1400L) {
+        if (elapsed < leadInTime && elapsed > leadInTime - 1400L) {
             drawOutlinedString(graphics, "1", screenWidth / 2, screenHeight / 2 - fontHeight / 2, 17, 1269942, 16777215);
         }
     }
@@ -5343,17 +5343,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode5 != BoardTable.checkCodes[5]) {
             return;
         }
-        // Vertical centre of the pose; offsetX follows the front dancer's sprite offset so the
+        // Vertical centre of the pose; perfectStreak follows the front dancer's sprite offset so the
         // pose tracks its movement.
         int y = 100;
-        // When the leader's flags entry is 0, pose 0 is used whatever the rank. Otherwise
+        // When the leader's nextMoves entry is 0, pose 0 is used whatever the rank. Otherwise
         // ranks pair up: 0-1 gives 1, 2-3 gives 2, 4-5 gives 3, 6-7 gives 4 and anything else
-        // gives 0, so rank 5 draws gradeImages[3].
-        if (flags[count] != 0) {
-            if (bestCombo != 0 && bestCombo != 1) {
-                if (bestCombo != 2 && bestCombo != 3) {
-                    if (bestCombo != 4 && bestCombo != 5) {
-                        if (bestCombo != 6 && bestCombo != 7) {
+        // gives 0, so rank 5 draws poseImages[3].
+        if (nextMoves[leader] != 0) {
+            if (waitCount != 0 && waitCount != 1) {
+                if (waitCount != 2 && waitCount != 3) {
+                    if (waitCount != 4 && waitCount != 5) {
+                        if (waitCount != 6 && waitCount != 7) {
                             drawPoseImage(graphics, 0, screenWidth / 2 + offsetX, y);
                             return;
                         }
@@ -5378,8 +5378,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         // y is treated as the vertical centre, so the top is lifted by half the image height. The
         // image uses anchor 24 (TOP|RIGHT) and ends at x, while the overlay call gets anchor 20
         // (TOP|LEFT) at the same point.
-        graphics.drawImage(gradeImages[index], x, y - gradeImages[index].getHeight() / 2, 24);
-        drawImageRegion(graphics, gradeImages[index], x, y - gradeImages[index].getHeight() / 2, 20, 2);
+        graphics.drawImage(poseImages[index], x, y - poseImages[index].getHeight() / 2, 24);
+        drawImageRegion(graphics, poseImages[index], x, y - poseImages[index].getHeight() / 2, 20, 2);
     }
     public void drawRating(Graphics graphics) {
         if (checkCode7 != BoardTable.checkCodes[7]) {
@@ -5387,39 +5387,39 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         int y;
         // Levels whose column 1 is not a multiple of 3 raise the rating 15 pixels above centre.
-        if (itemIndex[selected][1] % 3 > 0) {
+        if (slotOptions[selected][1] % 3 > 0) {
             y = screenHeight / 2 - 15;
         } else {
             y = screenHeight / 2;
         }
-        // Ratings show only for bestCombo 0..5. offsetY 1 to 4 picks images 11, 8, 5 and 2 and
+        // Ratings show only for waitCount 0..5. hitGrade 1 to 4 picks images 11, 8, 5 and 2 and
         // state 5 picks image 14, each with anchor 17 at height y.
-        if (offsetY != 0 && bestCombo >= 0 && bestCombo < 6) {
-            switch (offsetY) {
+        if (hitGrade != 0 && waitCount >= 0 && waitCount < 6) {
+            switch (hitGrade) {
                 case 1:
-                    graphics.drawImage(feedbackImages[11], screenWidth / 2, y, 17);
-                    if (bestCombo < 3) {
+                    graphics.drawImage(ratingImages[11], screenWidth / 2, y, 17);
+                    if (waitCount < 3) {
                         return;
                     }
                     break;
                 case 2:
-                    graphics.drawImage(feedbackImages[8], screenWidth / 2, y, 17);
-                    if (bestCombo < 3) {
+                    graphics.drawImage(ratingImages[8], screenWidth / 2, y, 17);
+                    if (waitCount < 3) {
                         return;
                     }
                     break;
                 case 3:
-                    graphics.drawImage(feedbackImages[5], screenWidth / 2, y, 17);
-                    if (bestCombo < 3) {
+                    graphics.drawImage(ratingImages[5], screenWidth / 2, y, 17);
+                    if (waitCount < 3) {
                         return;
                     }
                     break;
                 case 4:
                     {
-                        graphics.drawImage(feedbackImages[2], screenWidth / 2, y, 17);
-                        System.out.println(new StringBuffer().append("count_draw: ").append(this.offsetX).toString());
-                        int count = this.offsetX;
-                        if (bestCombo < 3) {
+                        graphics.drawImage(ratingImages[2], screenWidth / 2, y, 17);
+                        System.out.println(new StringBuffer().append("count_draw: ").append(this.perfectStreak).toString());
+                        int count = this.perfectStreak;
+                        if (waitCount < 3) {
                             return;
                         }
                         break;
@@ -5427,8 +5427,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 case 5:
                     {
                         // x 64 matches screenWidth / 2 only for the default width of 128.
-                        graphics.drawImage(feedbackImages[14], 64, y, 17);
-                        int rank = bestCombo;
+                        graphics.drawImage(ratingImages[14], 64, y, 17);
+                        int rank = waitCount;
                         break;
                     }
                 default:
@@ -5509,13 +5509,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode7 != BoardTable.checkCodes[7]) {
             return;
         }
-        // Any exception, for example from a null animator or levelTable or an out-of-range index, is
+        // Any exception, for example from a null animator or danceTicks or an out-of-range index, is
         // swallowed and that dancer is not drawn this frame.
         try {
             switch (dancer) {
                 case 0:
                     // Dancer 0 is drawn without a label or score.
-                    animator.drawFrame(graphics, frameSet[0], levelTable[0] / 3, x, y);
+                    animator.drawFrame(graphics, danceMoves[0], danceTicks[0] / 3, x, y);
                     return;
                 case 1:
                     // label with a dark outline, then the score above it
@@ -5523,27 +5523,27 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     // The four dark copies are offset one pixel diagonally and the label is drawn
                     // on top. It sits 60 pixels above y with anchor 33 (BOTTOM|HCENTER) and is
                     // shifted by the sprite's current x offset so it follows the dance.
-                    graphics.drawString("\u821e\u80051", x + 1 + animator.getFrameX(frameSet[1], levelTable[1] / 3), y - 60 + 1, 33);
-                    graphics.drawString("\u821e\u80051", x - 1 + animator.getFrameX(frameSet[1], levelTable[1] / 3), y - 60 - 1, 33);
-                    graphics.drawString("\u821e\u80051", x + 1 + animator.getFrameX(frameSet[1], levelTable[1] / 3), y - 60 - 1, 33);
-                    graphics.drawString("\u821e\u80051", x - 1 + animator.getFrameX(frameSet[1], levelTable[1] / 3), y - 60 + 1, 33);
+                    graphics.drawString("\u821e\u80051", x + 1 + animator.getFrameX(danceMoves[1], danceTicks[1] / 3), y - 60 + 1, 33);
+                    graphics.drawString("\u821e\u80051", x - 1 + animator.getFrameX(danceMoves[1], danceTicks[1] / 3), y - 60 - 1, 33);
+                    graphics.drawString("\u821e\u80051", x + 1 + animator.getFrameX(danceMoves[1], danceTicks[1] / 3), y - 60 - 1, 33);
+                    graphics.drawString("\u821e\u80051", x - 1 + animator.getFrameX(danceMoves[1], danceTicks[1] / 3), y - 60 + 1, 33);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u821e\u80051", x + animator.getFrameX(frameSet[1], levelTable[1] / 3), y - 60, 33);
+                    graphics.drawString("\u821e\u80051", x + animator.getFrameX(danceMoves[1], danceTicks[1] / 3), y - 60, 33);
                     // The score sits 81 pixels above y, above the label.
-                    drawNumber(graphics, x + animator.getFrameX(frameSet[1], levelTable[1] / 3), y - 81, (long) slotPositions[1][0]);
-                    animator.drawFrame(graphics, frameSet[1], levelTable[1] / 3, x, y);
+                    drawNumber(graphics, x + animator.getFrameX(danceMoves[1], danceTicks[1] / 3), y - 81, (long) dancerScores[1][0]);
+                    animator.drawFrame(graphics, danceMoves[1], danceTicks[1] / 3, x, y);
                     return;
                 case 2:
                     graphics.setColor(3947580);
                     // Dancer 2's label and score are shifted a further 10 pixels right.
-                    graphics.drawString("\u821e\u80052", x + 1 + animator.getFrameX(frameSet[2], levelTable[2] / 3) + 10, y - 60 + 1, 33);
-                    graphics.drawString("\u821e\u80052", x - 1 + animator.getFrameX(frameSet[2], levelTable[2] / 3) + 10, y - 60 - 1, 33);
-                    graphics.drawString("\u821e\u80052", x + 1 + animator.getFrameX(frameSet[2], levelTable[2] / 3) + 10, y - 60 - 1, 33);
-                    graphics.drawString("\u821e\u80052", x - 1 + animator.getFrameX(frameSet[2], levelTable[2] / 3) + 10, y - 60 + 1, 33);
+                    graphics.drawString("\u821e\u80052", x + 1 + animator.getFrameX(danceMoves[2], danceTicks[2] / 3) + 10, y - 60 + 1, 33);
+                    graphics.drawString("\u821e\u80052", x - 1 + animator.getFrameX(danceMoves[2], danceTicks[2] / 3) + 10, y - 60 - 1, 33);
+                    graphics.drawString("\u821e\u80052", x + 1 + animator.getFrameX(danceMoves[2], danceTicks[2] / 3) + 10, y - 60 - 1, 33);
+                    graphics.drawString("\u821e\u80052", x - 1 + animator.getFrameX(danceMoves[2], danceTicks[2] / 3) + 10, y - 60 + 1, 33);
                     graphics.setColor(16777215);
-                    graphics.drawString("\u821e\u80052", x + animator.getFrameX(frameSet[2], levelTable[2] / 3) + 10, y - 60, 33);
-                    drawNumber(graphics, x + animator.getFrameX(frameSet[2], levelTable[2] / 3) + 10, y - 81, (long) slotPositions[2][0]);
-                    animator.drawFrame(graphics, frameSet[2], levelTable[2] / 3, x, y);
+                    graphics.drawString("\u821e\u80052", x + animator.getFrameX(danceMoves[2], danceTicks[2] / 3) + 10, y - 60, 33);
+                    drawNumber(graphics, x + animator.getFrameX(danceMoves[2], danceTicks[2] / 3) + 10, y - 81, (long) dancerScores[2][0]);
+                    animator.drawFrame(graphics, danceMoves[2], danceTicks[2] / 3, x, y);
                     break;
                 default:
                     break;
@@ -5558,59 +5558,59 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             return;
         }
         // Column 1 above 2 selects three-dancer mode; otherwise only dancer 0 is drawn.
-        if (itemIndex[selected][1] > 2) {
+        if (slotOptions[selected][1] > 2) {
             try {
                 int best;
                 // Ties resolve to the lower index, which can itself start a swap when the current
                 // leader has a higher index.
-                if ((best = indexOfMax(slotPositions[0][0], slotPositions[1][0], slotPositions[2][0])) != count) {
-                    bonus = 1;
+                if ((best = indexOfMax(dancerScores[0][0], dancerScores[1][0], dancerScores[2][0])) != leader) {
+                    swapPending = 1;
                 }
                 // the leading dancer changed: swap positions so the new leader is in front
-                if (bonus > 0) {
+                if (swapPending > 0) {
                     // For one frame the dancers are drawn at in-between positions without the
                     // pose. The new leader then takes slot 0 and the old front dancer takes its
                     // slot. Example: order {0, 1, 2} with scores {5, 9, 3} gives best 1 in slot 1,
                     // so order becomes {1, 0, 2} and leader becomes 1.
-                    if (best == bestRanks[1]) {
-                        drawDancer(graphics, bestRanks[1], 34, 100);
-                        drawDancer(graphics, bestRanks[2], 74, 95);
-                        drawDancer(graphics, bestRanks[0], 44, 105);
-                        bestRanks[1] = bestRanks[0];
-                        bestRanks[0] = best;
-                        count = best;
-                        bonus = 0;
+                    if (best == dancerOrder[1]) {
+                        drawDancer(graphics, dancerOrder[1], 34, 100);
+                        drawDancer(graphics, dancerOrder[2], 74, 95);
+                        drawDancer(graphics, dancerOrder[0], 44, 105);
+                        dancerOrder[1] = dancerOrder[0];
+                        dancerOrder[0] = best;
+                        leader = best;
+                        swapPending = 0;
                         return;
                     }
                     // Any other case takes the new leader to be in slot 2 and exchanges it with
                     // slot 0.
-                    drawDancer(graphics, bestRanks[1], 34, 95);
-                    drawDancer(graphics, bestRanks[2], 64, 100);
-                    drawDancer(graphics, bestRanks[0], 64, 95);
-                    bestRanks[2] = bestRanks[0];
-                    bestRanks[0] = best;
-                    count = best;
-                    bonus = 0;
+                    drawDancer(graphics, dancerOrder[1], 34, 95);
+                    drawDancer(graphics, dancerOrder[2], 64, 100);
+                    drawDancer(graphics, dancerOrder[0], 64, 95);
+                    dancerOrder[2] = dancerOrder[0];
+                    dancerOrder[0] = best;
+                    leader = best;
+                    swapPending = 0;
                     return;
                 }
                 // The pose follows the front dancer's sprite offset; a failure here is logged and
                 // the dancers are still drawn.
                 try {
-                    if (bestRanks[0] == 0) {
-                        drawPose(graphics, animator.getFrameX(frameSet[0], levelTable[0] / 3));
-                    } else if (bestRanks[0] == 1) {
-                        drawPose(graphics, animator.getFrameX(frameSet[1], levelTable[1] / 3));
+                    if (dancerOrder[0] == 0) {
+                        drawPose(graphics, animator.getFrameX(danceMoves[0], danceTicks[0] / 3));
+                    } else if (dancerOrder[0] == 1) {
+                        drawPose(graphics, animator.getFrameX(danceMoves[1], danceTicks[1] / 3));
                     } else {
-                        drawPose(graphics, animator.getFrameX(frameSet[2], levelTable[2] / 3));
+                        drawPose(graphics, animator.getFrameX(danceMoves[2], danceTicks[2] / 3));
                     }
                 } catch (Exception e1) {
                     System.out.println(new StringBuffer().append("m").append(e1.toString()).toString());
                 }
                 // The back dancers are drawn first at x 34 and 74, and the front dancer last and 7
                 // pixels lower so it overlaps them.
-                drawDancer(graphics, bestRanks[1], 34, 98);
-                drawDancer(graphics, bestRanks[2], 74, 98);
-                drawDancer(graphics, bestRanks[0], 54, 105);
+                drawDancer(graphics, dancerOrder[1], 34, 98);
+                drawDancer(graphics, dancerOrder[2], 74, 98);
+                drawDancer(graphics, dancerOrder[0], 54, 105);
                 return;
             } catch (Exception e1) {
                 System.out.println(new StringBuffer().append("drawDances three person error").append(e1.toString())
@@ -5621,8 +5621,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         try {
             // In single-dancer mode the pose and dancer 0's sprite are drawn at x 54, y 100, and
             // errors are ignored.
-            drawPose(graphics, animator.getFrameX(frameSet[0], levelTable[0] / 3));
-            animator.drawFrame(graphics, frameSet[0], levelTable[0] / 3, 54, 100);
+            drawPose(graphics, animator.getFrameX(danceMoves[0], danceTicks[0] / 3));
+            animator.drawFrame(graphics, danceMoves[0], danceTicks[0] / 3, 54, 100);
             return;
         } catch (Exception e1) {
             return;
@@ -5632,101 +5632,101 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 /*
  * Renders the game's screens on an MIDP Canvas: arrow cells with a per-cell animation, a level and
  * status panel, digit numbers with group separators, the main and sound menus, a contact card and
- * a three-entry ranking list. Every drawing method first compares one of the static checkKey
+ * a three-entry ranking list. Every drawing method first compares one of the static checkCode
  * fields with BoardTable.checkCodes and returns without drawing on a mismatch. The play view is driven
- * by the static bestCombo, level, beatPattern, cursorRow and lastKey, with selected and itemIndex
- * choosing its layout. menuIndex2, name, attributes and playerStats feed the menus and the ranking list.
+ * by the static waitCount, sequenceLength, sequenceRows, rowsEntered and beatPosition, with selected and slotOptions
+ * choosing its layout. subState, nicknames, attributes and playerStats feed the menus and the ranking list.
  * drawSlots also rewrites arrow states while it paints, so each repaint moves the cell animation
  * one step.
  */
 
 	/**
 	 * Draws the arrow cells in one of three layouts: case 0 is a single row near the bottom, and
-	 * cases 1 and 2 repeat it for up to three rows 25 pixels apart from y 244. When bestCombo is below
+	 * cases 1 and 2 repeat it for up to three rows 25 pixels apart from y 244. When waitCount is below
 	 * 2, one image stands in for each row's cells.
 	 */
 	public void drawSlots(Graphics g){
 		if (checkCode4 != BoardTable.checkCodes[4])
 			return;
-		switch(itemIndex[selected][1] % 3){
+		switch(slotOptions[selected][1] % 3){
 		case 0:
-			if(bestCombo < 2){
+			if(waitCount < 2){
 				g.drawImage(arrowImages[5], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
 			}
 			else{
 				g.drawImage(arrowImages[4], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
-				for(int i = 0; i < levelNumber; i++){
+				for(int i = 0; i < sequenceLength; i++){
 			 
 					// Cells sit 11 pixels apart around screenWidth/2; for level 3 the offset
 					// (level+1)*11/2 is 22, giving x = 53, 64 and 75.
-					int xindex = screenWidth / 2 + (11 + i*11 - (levelNumber+1)*11/2);
+					int xindex = screenWidth / 2 + (11 + i*11 - (sequenceLength+1)*11/2);
 					// State steps once per paint: 2 draws the cell with overlay 3 and moves to 3,
 					// 3 draws only image 2 and moves to 4, 4 draws the overlay again and moves to
 					// 1, and 1 stays as the plain cell.
-					if(beatPattern[i][0] == 1){
+					if(sequenceRows[i][0] == 1){
 						g.drawImage(arrowImages[0], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
 						// Values map into arrowImages from index 6: v >= 0 uses 6 + v and a
 						// negative v uses 6 - 1 - v, so 0 and -1 both use index 6, and 2 and -3
 						// both use index 8.
-						if(beatPattern[i][1] >= 0)
-							g.drawImage(arrowImages[beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+						if(sequenceRows[i][1] >= 0)
+							g.drawImage(arrowImages[sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 						else
-							g.drawImage(arrowImages[-1-beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+							g.drawImage(arrowImages[-1-sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 					}
-					else if(beatPattern[i][0] == 3){
+					else if(sequenceRows[i][0] == 3){
 						g.drawImage(arrowImages[2], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
-						beatPattern[i][0] = 4;
+						sequenceRows[i][0] = 4;
 					}
-					else if(beatPattern[i][0] == 2){
+					else if(sequenceRows[i][0] == 2){
 						g.drawImage(arrowImages[0], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
-						if(beatPattern[i][1] >= 0)
-							g.drawImage(arrowImages[beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+						if(sequenceRows[i][1] >= 0)
+							g.drawImage(arrowImages[sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 						else
-							g.drawImage(arrowImages[-1-beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+							g.drawImage(arrowImages[-1-sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 						g.drawImage(arrowImages[3], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
-						beatPattern[i][0] = 3;
+						sequenceRows[i][0] = 3;
 					}
-					else if(beatPattern[i][0] == 4){
+					else if(sequenceRows[i][0] == 4){
 						g.drawImage(arrowImages[0], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
-						if(beatPattern[i][1] >= 0)
-							g.drawImage(arrowImages[beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+						if(sequenceRows[i][1] >= 0)
+							g.drawImage(arrowImages[sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 						else
-							g.drawImage(arrowImages[-1-beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+							g.drawImage(arrowImages[-1-sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 						g.drawImage(arrowImages[3], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
-						beatPattern[i][0] = 1;
+						sequenceRows[i][0] = 1;
 					}
 					else{
 						// Any other state draws background 1 or 10 by the value's sign, the only
 						// thing telling a negative value from its positive twin.
-						if(beatPattern[i][1] >= 0)
+						if(sequenceRows[i][1] >= 0)
 							g.drawImage(arrowImages[1], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
 						else
 							g.drawImage(arrowImages[10], xindex, this.screenHeight - 28, Graphics.HCENTER | Graphics.TOP);
-						if(beatPattern[i][1] >= 0)
-							g.drawImage(arrowImages[beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+						if(sequenceRows[i][1] >= 0)
+							g.drawImage(arrowImages[sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 						else
-							g.drawImage(arrowImages[-1-beatPattern[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
+							g.drawImage(arrowImages[-1-sequenceRows[i][1]+6], xindex, this.screenHeight - 26, Graphics.HCENTER | Graphics.TOP);
 					}
 				}
 
-				// Draws one to three bestCombo icons hudImages[5+bestCombo], 40 pixels apart: one at x 64
+				// Draws one to three waitCount icons hudImages[5+waitCount], 40 pixels apart: one at x 64
 				// below level 4, two at 44 and 84 for levels 4 to 7, and three at 24, 64 and 104
 				// from level 8.
-				if(bestCombo >= 1 && bestCombo <= 4){
+				if(waitCount >= 1 && waitCount <= 4){
 					int xpos;
-					if(levelNumber < 4)
+					if(sequenceLength < 4)
 						xpos = 64;
-					else if(levelNumber < 8)
+					else if(sequenceLength < 8)
 						xpos = 44;
 					else
 						xpos = 24;
 						
 					int xdis = 40;
-					g.drawImage(hudImages[5+bestCombo], xpos + xdis * 0, baseY, Graphics.HCENTER | Graphics.TOP);
-					if(levelNumber >= 4)
-						g.drawImage(hudImages[5+bestCombo], xpos + xdis * 1, baseY, Graphics.HCENTER | Graphics.TOP);
-					if(levelNumber >= 8)
-						g.drawImage(hudImages[5+bestCombo], xpos + xdis * 2, baseY, Graphics.HCENTER | Graphics.TOP);
+					g.drawImage(hudImages[5+waitCount], xpos + xdis * 0, baseY, Graphics.HCENTER | Graphics.TOP);
+					if(sequenceLength >= 4)
+						g.drawImage(hudImages[5+waitCount], xpos + xdis * 1, baseY, Graphics.HCENTER | Graphics.TOP);
+					if(sequenceLength >= 8)
+						g.drawImage(hudImages[5+waitCount], xpos + xdis * 2, baseY, Graphics.HCENTER | Graphics.TOP);
 				}
 			}
 			break;
@@ -5735,85 +5735,85 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			for(int i = 0; i < 3; i++){
 				int ypos = 244 + i * 25;
 				// A -5 in the first cell's column for this row skips the whole row.
-				if(beatPattern[0][1+i] == -5)
+				if(sequenceRows[0][1+i] == -5)
 					continue;
-				if(bestCombo < 2){
+				if(waitCount < 2){
 					g.drawImage(arrowImages[5], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
 				}				
 				else{
 					g.drawImage(arrowImages[4], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
-					for(int k = 0; k < levelNumber; k++){
+					for(int k = 0; k < sequenceLength; k++){
 
-						int xindex = screenWidth / 2 + (11 + k*11 - (levelNumber+1)*11/2);
-						if(beatPattern[k][0] == 1){
+						int xindex = screenWidth / 2 + (11 + k*11 - (sequenceLength+1)*11/2);
+						if(sequenceRows[k][0] == 1){
 							g.drawImage(arrowImages[0], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-							if(beatPattern[k][1+i] >= 0)
-								g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
+							if(sequenceRows[k][1+i] >= 0)
+								g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
 							else
-								g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
+								g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
 						}
-						else if(beatPattern[k][0] == 3){
+						else if(sequenceRows[k][0] == 3){
 							g.drawImage(arrowImages[2], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-							beatPattern[k][0] = 4;
+							sequenceRows[k][0] = 4;
 						}
-						else if(beatPattern[k][0] == 2){
+						else if(sequenceRows[k][0] == 2){
 							g.drawImage(arrowImages[0], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-							if(beatPattern[k][1+i] >= 0)
-								g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+							if(sequenceRows[k][1+i] >= 0)
+								g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 							else
-								g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+								g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 										Graphics.HCENTER | Graphics.TOP);
 							g.drawImage(arrowImages[3], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-							beatPattern[k][0] = 3;
+							sequenceRows[k][0] = 3;
 						}
-						else if(beatPattern[k][0] == 4){
+						else if(sequenceRows[k][0] == 4){
 							g.drawImage(arrowImages[0], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-							if(beatPattern[k][1+i] >= 0)
-								g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+							if(sequenceRows[k][1+i] >= 0)
+								g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 										Graphics.HCENTER | Graphics.TOP);
 							else
-								g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+								g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 										Graphics.HCENTER | Graphics.TOP);
 							g.drawImage(arrowImages[3], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-							beatPattern[k][0] = 1;
+							sequenceRows[k][0] = 1;
 						}else{		
-							if(beatPattern[k][1+i] >= 0)
+							if(sequenceRows[k][1+i] >= 0)
 								g.drawImage(arrowImages[1], xindex, this.screenHeight - 28 + i * 25, Graphics.HCENTER | Graphics.TOP);
 							else
 								g.drawImage(arrowImages[10], xindex, this.screenHeight - 28 + i * 25, Graphics.HCENTER | Graphics.TOP);
-							if(beatPattern[k][1+i] >= 0)
-								g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+							if(sequenceRows[k][1+i] >= 0)
+								g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 								Graphics.HCENTER | Graphics.TOP);
 							else
-								g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+								g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 								Graphics.HCENTER | Graphics.TOP);
 						}
 					}
 
 					// Same icon spacing as case 0, but each row's icons sit at y 225 + i*25.
-					if(bestCombo >= 1 && bestCombo <= 4){
+					if(waitCount >= 1 && waitCount <= 4){
 						int xpos;
-						if(levelNumber < 4)
+						if(sequenceLength < 4)
 							xpos = 64;
-						else if(levelNumber < 8)
+						else if(sequenceLength < 8)
 							xpos = 44;
 						else
 							xpos = 24;
 							
 						int xdis = 40;
-						g.drawImage(hudImages[5+bestCombo], xpos + xdis * 0, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
-						if(levelNumber >= 4)
-							g.drawImage(hudImages[5+bestCombo], xpos + xdis * 1, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
-						if(levelNumber >= 8)
-							g.drawImage(hudImages[5+bestCombo], xpos + xdis * 2, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
+						g.drawImage(hudImages[5+waitCount], xpos + xdis * 0, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
+						if(sequenceLength >= 4)
+							g.drawImage(hudImages[5+waitCount], xpos + xdis * 1, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
+						if(sequenceLength >= 8)
+							g.drawImage(hudImages[5+waitCount], xpos + xdis * 2, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
 					}
 				}
 			}
 			break;
 		case 2:
-			// With cursorRow at 0, only image 4 at the bottom centre is drawn and no cells.
-			if(cursorRow == 0){
+			// With rowsEntered at 0, only image 4 at the bottom centre is drawn and no cells.
+			if(rowsEntered == 0){
 				for(int i = 0; i < 3; i++){
 					g.drawImage(arrowImages[4], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
 				}	
@@ -5821,81 +5821,81 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			else{
 				for(int i = 0; i < 3; i++){
 					int ypos = 244 + i * 25;
-					if(beatPattern[0][1+i] == -5)
+					if(sequenceRows[0][1+i] == -5)
 						continue;
-					// Unlike case 1, a bestCombo below 2 puts image 5 on each row, at x 64 and y 240 +
+					// Unlike case 1, a waitCount below 2 puts image 5 on each row, at x 64 and y 240 +
 					// i*25.
-					if(bestCombo < 2){
+					if(waitCount < 2){
 						g.drawImage(arrowImages[5], 64, 240 + i * 25, Graphics.HCENTER | Graphics.TOP);
 					}				
 					else{
 						g.drawImage(arrowImages[4], screenWidth/2, this.screenHeight - 30, Graphics.HCENTER | Graphics.TOP);
-						for(int k = 0; k < levelNumber; k++){
+						for(int k = 0; k < sequenceLength; k++){
 
-							int xindex = screenWidth / 2 + (11 + k*11 - (levelNumber+1)*11/2);
-							if(beatPattern[k][0] == 1){
+							int xindex = screenWidth / 2 + (11 + k*11 - (sequenceLength+1)*11/2);
+							if(sequenceRows[k][0] == 1){
 								g.drawImage(arrowImages[0], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-								if(beatPattern[k][1+i] >= 0)
-									g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+								if(sequenceRows[k][1+i] >= 0)
+									g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 								else
-									g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+									g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 							}
-							else if(beatPattern[k][0] == 3){
+							else if(sequenceRows[k][0] == 3){
 								g.drawImage(arrowImages[2], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-								beatPattern[k][0] = 4;
+								sequenceRows[k][0] = 4;
 							}
-							else if(beatPattern[k][0] == 2){
+							else if(sequenceRows[k][0] == 2){
 								g.drawImage(arrowImages[0], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-								if(beatPattern[k][1+i] >= 0)
-									g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+								if(sequenceRows[k][1+i] >= 0)
+									g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 								else
-									g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+									g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 								g.drawImage(arrowImages[3], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-								beatPattern[k][0] = 3;
+								sequenceRows[k][0] = 3;
 							}
-							else if(beatPattern[k][0] == 4){
+							else if(sequenceRows[k][0] == 4){
 								g.drawImage(arrowImages[0], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-								if(beatPattern[k][1+i] >= 0)
-									g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+								if(sequenceRows[k][1+i] >= 0)
+									g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 										Graphics.HCENTER | Graphics.TOP);
 								else
-									g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+									g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 										Graphics.HCENTER | Graphics.TOP);
 								g.drawImage(arrowImages[3], xindex, ypos, Graphics.HCENTER | Graphics.TOP);
-								beatPattern[k][0] = 1;
+								sequenceRows[k][0] = 1;
 							}else{		
-								if(beatPattern[k][1+i] >= 0)
+								if(sequenceRows[k][1+i] >= 0)
 									g.drawImage(arrowImages[1], xindex, this.screenHeight - 28 + i * 25, Graphics.HCENTER | Graphics.TOP);
 								else
 									g.drawImage(arrowImages[10], xindex, this.screenHeight - 28 + i * 25, Graphics.HCENTER | Graphics.TOP);
-								if(beatPattern[k][1+i] >= 0)
-									g.drawImage(arrowImages[beatPattern[k][1+i]+6], xindex, ypos, 
+								if(sequenceRows[k][1+i] >= 0)
+									g.drawImage(arrowImages[sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 								else
-									g.drawImage(arrowImages[-1-beatPattern[k][1+i]+6], xindex, ypos, 
+									g.drawImage(arrowImages[-1-sequenceRows[k][1+i]+6], xindex, ypos, 
 									Graphics.HCENTER | Graphics.TOP);
 							}
 						}
 
-						if(bestCombo >= 1 && bestCombo <= 4){
+						if(waitCount >= 1 && waitCount <= 4){
 							int xpos;
-							if(levelNumber < 4)
+							if(sequenceLength < 4)
 								xpos = 64;
-							else if(levelNumber < 8)
+							else if(sequenceLength < 8)
 								xpos = 44;
 							else
 								xpos = 24;
 								
 							int xdis = 40;
-							g.drawImage(hudImages[5+bestCombo], xpos + xdis * 0, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
-							if(levelNumber >= 4)
-								g.drawImage(hudImages[5+bestCombo], xpos + xdis * 1, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
-							if(levelNumber >= 8)
-								g.drawImage(hudImages[5+bestCombo], xpos + xdis * 2, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
+							g.drawImage(hudImages[5+waitCount], xpos + xdis * 0, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
+							if(sequenceLength >= 4)
+								g.drawImage(hudImages[5+waitCount], xpos + xdis * 1, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
+							if(sequenceLength >= 8)
+								g.drawImage(hudImages[5+waitCount], xpos + xdis * 2, 240 + i * 25 - 15, Graphics.HCENTER | Graphics.TOP);
 						}
 					}
 				}
@@ -5914,49 +5914,49 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		{
 
 
-		switch(itemIndex[selected][1] % 3){
+		switch(slotOptions[selected][1] % 3){
 		case 0:{
-			drawColoredString(g, "Level " + levelNumber, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
+			drawColoredString(g, "Level " + sequenceLength, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
 
-			drawColoredString(g, "Level " + levelNumber, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
+			drawColoredString(g, "Level " + sequenceLength, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
 
 			// The panel's left edge is screenWidth - width - 5, so it ends 5 pixels from the right
 			// screen edge; the next two images are placed relative to that edge.
 			g.drawImage(hudImages[0], screenWidth - hudImages[0].getWidth() - 5,this.screenHeight - 45, 
 				Graphics.LEFT | Graphics.TOP);
-			// frameCounter2 % 9 / 3 + 1 cycles through hudImages 1, 2 and 3, each held for three
+			// tickCount % 9 / 3 + 1 cycles through hudImages 1, 2 and 3, each held for three
 			// frames: counts 0 to 2 give 1, 3 to 5 give 2 and 6 to 8 give 3.
-			g.drawImage(hudImages[frameCounter2%9/3+1], screenWidth - hudImages[0].getWidth() - 5 + 48,this.screenHeight - 44, Graphics.HCENTER | Graphics.TOP);
-			// Unless lastKey is 66, marker image 4 sits lastKey - 1 pixels right of
+			g.drawImage(hudImages[tickCount%9/3+1], screenWidth - hudImages[0].getWidth() - 5 + 48,this.screenHeight - 44, Graphics.HCENTER | Graphics.TOP);
+			// Unless beatPosition is 66, marker image 4 sits beatPosition - 1 pixels right of
 			// the panel's left edge, so a value of 1 puts it on the edge.
-			if(lastKey != 66)
-				g.drawImage(hudImages[4], screenWidth - hudImages[0].getWidth() - 5 + 1*(lastKey-1),this.screenHeight - 45,
+			if(beatPosition != 66)
+				g.drawImage(hudImages[4], screenWidth - hudImages[0].getWidth() - 5 + 1*(beatPosition-1),this.screenHeight - 45,
 					Graphics.LEFT | Graphics.TOP);
 			break;
 		}
 		case 1:{
 			g.drawImage(hudImages[5], 35, 239, Graphics.BOTTOM | Graphics.LEFT);
 
-			drawColoredString(g, "Level " + levelNumber, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
+			drawColoredString(g, "Level " + sequenceLength, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
 
 			g.drawImage(hudImages[0], screenWidth - hudImages[0].getWidth() - 5,this.screenHeight - 45, 
 				Graphics.LEFT | Graphics.TOP);
-			g.drawImage(hudImages[frameCounter2%9/3+1], screenWidth - hudImages[0].getWidth() - 5 + 48,this.screenHeight - 44, Graphics.HCENTER | Graphics.TOP);
-			if(lastKey != 66)
-				g.drawImage(hudImages[4], screenWidth - hudImages[0].getWidth() - 5 + 1*(lastKey-1),this.screenHeight - 45,
+			g.drawImage(hudImages[tickCount%9/3+1], screenWidth - hudImages[0].getWidth() - 5 + 48,this.screenHeight - 44, Graphics.HCENTER | Graphics.TOP);
+			if(beatPosition != 66)
+				g.drawImage(hudImages[4], screenWidth - hudImages[0].getWidth() - 5 + 1*(beatPosition-1),this.screenHeight - 45,
 					Graphics.LEFT | Graphics.TOP);
 			break;
 		}
 		case 2:{
-			drawColoredString(g, "Level " + levelNumber, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
+			drawColoredString(g, "Level " + sequenceLength, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
 
-			drawColoredString(g, "Level " + levelNumber, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
+			drawColoredString(g, "Level " + sequenceLength, 25, this.screenHeight - 48, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
 
 			g.drawImage(hudImages[0], screenWidth - hudImages[0].getWidth() - 5,this.screenHeight - 45, 
 				Graphics.LEFT | Graphics.TOP);
-			g.drawImage(hudImages[frameCounter2%9/3+1], screenWidth - hudImages[0].getWidth() - 5 + 48,this.screenHeight - 44, Graphics.HCENTER | Graphics.TOP);
-			if(lastKey != 66)
-				g.drawImage(hudImages[4], screenWidth - hudImages[0].getWidth() - 5 + 1*(lastKey-1),this.screenHeight - 45,
+			g.drawImage(hudImages[tickCount%9/3+1], screenWidth - hudImages[0].getWidth() - 5 + 48,this.screenHeight - 44, Graphics.HCENTER | Graphics.TOP);
+			if(beatPosition != 66)
+				g.drawImage(hudImages[4], screenWidth - hudImages[0].getWidth() - 5 + 1*(beatPosition-1),this.screenHeight - 45,
 					Graphics.LEFT | Graphics.TOP);
 			break;
 		}
@@ -6025,7 +6025,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			return;
 	}
 	/**
-	 * Three buttons 40 pixels apart from y 30; the item equal to menuIndex2 gets button style 1 and
+	 * Three buttons 40 pixels apart from y 30; the item equal to subState gets button style 1 and
 	 * the highlight text color, the others style 0 and the normal color.
 	 */
 	public void drawMainMenu(Graphics g){
@@ -6036,7 +6036,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		String[] itemLabel = {"基础模式","按键说明", "积分上传"};
 		for(int i=0;i<0+3;i++)
 		{
-			if(menuIndex2 == i){
+			if(subState == i){
 				this.drawButton(g, 1, 30, 30+i*40, 70, 23);
 				this.drawColoredString(g, itemLabel[i], 40, 30+5+i*40, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);
 			}
@@ -6047,7 +6047,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		}
 	}
 	/**
-	 * The selected option, the first when menuIndex2 is 0 and otherwise the second, gets style 1
+	 * The selected option, the first when subState is 0 and otherwise the second, gets style 1
 	 * and a 60-pixel button; the other gets a 50-pixel one.
 	 */
 	public void drawSoundMenu(Graphics g){
@@ -6055,7 +6055,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			return;
 		g.setColor(0);
 		this.drawBackground(g, 0);
-		if(menuIndex2 == 0){
+		if(subState == 0){
 			this.drawButton(g, 1, 35, 40, 60, 23);
 			this.drawColoredString(g, "声音 开", 40, 40+5, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);
 			this.drawButton(g, 0, 35, 70, 50, 23);
@@ -6090,7 +6090,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	}
 	/**
 	 * Draws three ranking entries 90 pixels apart from y 23, each with a small button and, for a
-	 * named entry, an avatar box with name and level lines; maxStages moves the avatar and text
+	 * named entry, an avatar box with name and level lines; rankOffsetX moves the avatar and text
 	 * left by the same amount.
 	 */
 	private void drawRankList(Graphics g){
@@ -6104,7 +6104,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			g.drawLine(0, i<<1, 240, i<<1);
 		int basicPosition = 23;
 		for(int i = 0; i < 3; i++){
-			if(menuIndex2 == i){
+			if(subState == i){
 				this.drawButton(g, 1, 34, basicPosition+2+i*90, 27, 11);
 				// This color fills the avatar backdrop below, so the selected entry's backdrop
 				// differs from the others.
@@ -6112,16 +6112,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				if(nicknames[i].equals(""))
 					this.drawColoredString(g, "没有人物", 64, basicPosition+28+i*90, Graphics.HCENTER | Graphics.TOP, 0xa633a9, 0xffffff);
 				else{
-					g.fillRoundRect(48-maxStages, basicPosition+15+i*90, 45, 55, 2, 2);
+					g.fillRoundRect(48-rankOffsetX, basicPosition+15+i*90, 45, 55, 2, 2);
 					// Clips to the 45-by-55 backdrop so the avatar stays inside it, then restores
 					// the full-screen clip.
-					g.setClip(48-maxStages, basicPosition+15+i*90, 45, 55);
-					faceRenderer.drawAvatar(g, attributes[i], 50 - maxStages, basicPosition+13+i*90);
+					g.setClip(48-rankOffsetX, basicPosition+15+i*90, 45, 55);
+					faceRenderer.drawAvatar(g, attributes[i], 50 - rankOffsetX, basicPosition+13+i*90);
 					g.setClip(0, 0, 128, 160);
-					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-maxStages, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);
+					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-rankOffsetX, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);
 					// findLevel(playerStats[i][0]) gives the level shown, and TITLE_NAMES is indexed by
 					// level / 5, so levels 0 to 4 share title 0 and level 12 uses title 2.
-					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - maxStages, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);				
+					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - rankOffsetX, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);				
 					
 					g.setClip(0, 0, 128, 160);
 				}
@@ -6133,12 +6133,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					this.drawColoredString(g, "没有人物", 64, basicPosition+28+i*90, Graphics.HCENTER | Graphics.TOP, 0x1360b6, 0xffffff);
 				else{
 						
-					g.fillRoundRect(48-maxStages, basicPosition+15+i*90, 45, 55, 2, 2);
-					g.setClip(48-maxStages, basicPosition+15+i*90, 45, 55);
-					faceRenderer.drawAvatar(g, attributes[i], 50 - maxStages, basicPosition+13+i*90);
+					g.fillRoundRect(48-rankOffsetX, basicPosition+15+i*90, 45, 55, 2, 2);
+					g.setClip(48-rankOffsetX, basicPosition+15+i*90, 45, 55);
+					faceRenderer.drawAvatar(g, attributes[i], 50 - rankOffsetX, basicPosition+13+i*90);
 					g.setClip(0, 0, 128, 160);
-					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-maxStages, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0x1360b6, 0xffffff);
-					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - maxStages, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0x1360b6, 0xffffff);				
+					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-rankOffsetX, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0x1360b6, 0xffffff);
+					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - rankOffsetX, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0x1360b6, 0xffffff);				
 					g.setClip(0, 0, 128, 160);
 				}
 
@@ -6153,7 +6153,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * its static guard key equals the matching BoardTable.checkCodes entry, and otherwise does
  * nothing. requestData has to run before paintUploadResult, because that method reads
  * dataLoader.response on every repaint. The music methods share the single music player;
- * confirmFlag decides whether a track starts, and the count passed in how often it loops.
+ * soundOff decides whether a track starts, and the count passed in how often it loops.
  */
 
 	//----------------上传成绩结果界面----------------
@@ -6178,9 +6178,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			return;
 		}
 
-		playerName = dataLoader.response;
+		serverReply = dataLoader.response;
 		g.setColor(0);
-		char[] chs = playerName.toCharArray();
+		char[] chs = serverReply.toCharArray();
 
 		String[] ss = new String[17];
 		for (int i = 0; i < 17; i++)
@@ -6219,12 +6219,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			g.setColor(0);
 			// Scrolls leftward from x=240; the offset resets to 0 once it passes 240 plus a
 			// text-width bound.
-			g.drawString(ss[16], 240 - frameCounter2, 3, Graphics.LEFT | Graphics.TOP);
+			g.drawString(ss[16], 240 - tickCount, 3, Graphics.LEFT | Graphics.TOP);
 			Font f1 = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			int tw = f1.charWidth('我');
-			if (frameCounter2 > tw * ss[16].length() + 240)
-				frameCounter2 = 0;
-			frameCounter2 += 4;
+			if (tickCount > tw * ss[16].length() + 240)
+				tickCount = 0;
+			tickCount += 4;
 		}
 		// A reply whose first field is "03" and whose second is empty gets the first-upload
 		// message in place of a table.
@@ -6304,7 +6304,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			// A 5x19 clip window, with the strip shifted left by digit*5, leaves only that digit's
 			// glyph visible; the clip is then reset to the full screen.
 			g.setClip(x - dx1 * i, y, offset, 19);
-			g.drawImage(cover, x - dx1 * i - digit * offset, y, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(smallDigitImage, x - dx1 * i - digit * offset, y, Graphics.LEFT | Graphics.TOP);
 			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 		}
@@ -6430,7 +6430,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 		// The selected button is drawn in style 1 with purple text, and the other in style 0 with
 		// blue text.
-		if (menuIndex2 == 0)
+		if (subState == 0)
 		{
 			drawButton(g, 1, screenWidth / 2 - 3 * charWidth, screenHeight / 2 - 46 + 10, 6 * charWidth, 23);
 			drawColoredString(g, "开始舞蹈", screenWidth / 2 - 3 * charWidth + 10, screenHeight / 2 - 46 + 10 + 5, 20, 0xa633a9,
@@ -6459,12 +6459,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		stopMusic();
 		try
 		{
-			if (confirmFlag == 0)
+			if (soundOff == 0)
 			{
 				playMusic(number);
 				music.setLoopCount(count);
 				// Remembers the track number and loop count that were last started.
-				tapCount = number;
+				currentTrack = number;
 				loopCount = count;
 				music.start();
 			}
@@ -6479,11 +6479,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		if(checkCode3==BoardTable.checkCodes[3]){
 		try
 		{
-			if (confirmFlag == 0)
+			if (soundOff == 0)
 			{
 				playMusic(number);
 				music.setLoopCount(count);
-				tapCount = number;
+				currentTrack = number;
 				loopCount = count;
 				music.start();
 			}
@@ -6510,29 +6510,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 /*
  * Turns key presses into screen changes for a state machine held in the static state field.
- * keyPressed dispatches on state and moves cursors such as menuIndex2, cursor and combo2. It edits
+ * keyPressed dispatches on state and moves cursors such as subState, cursor and mainMenuIndex. It edits
  * the per-character arrays indexed by selected, then changes screen through setState or by
  * assigning state directly. Three character slots share parallel arrays (nicknames, playerStats,
- * attributes, equipment2, itemIndex), and an empty nickname marks a free slot. Wardrobe slots pack
+ * attributes, ownedItems, slotOptions), and an empty nickname marks a free slot. Wardrobe slots pack
  * owned items as 4-bit entries under a 0xF marker nibble. A message is raised by filling
  * dialogLines and setting messagePending, and the next key press clears it; each method first
  * returns early unless a gate field equals its BoardTable.checkCodes entry.
  */
 
 // Key handling, menu state logic and outlined text drawing of the game canvas.
-// Members used here and declared elsewhere in the class:
-//   String[] keyLabels
-//   public void setState(int state)
-//   public void initLevel()
-//   public int[] splitHexDigits(int value)
-//   private int findLevel(long time)
-//   private void handleKey(int key)
-//   public int[] sortIndicesDescending(int first, int second, int third)
-//   public void playMusic(int trackIndex, int volume)
-//   public void playMusicLoop(int trackIndex, int volume)
-//   public void stopMusic()
-//   public void saveState()
-//   void requestData(String data)
 
     /**
      * Main input handler — processes a key press according to the current {@code state}
@@ -6565,28 +6552,28 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             }
             paused = false;
         }
-        // The raw code is stored before Math.abs, so bonusCount may be negative while the switch
+        // The raw code is stored before Math.abs, so pendingKey may be negative while the switch
         // below only sees the absolute value.
-        bonusCount = key;
+        pendingKey = key;
         key = Math.abs(key); // Normalize key code (some phones report negative values)
 
         switch (state) {
             case -1:
                 // Either key group flips the cursor between the two entries; confirming stores the
-                // entry in confirmFlag before moving to state 0.
+                // entry in soundOff before moving to state 0.
                 if (key == 2 || key == 56 || key == 50 || key == 1) {
-                    menuIndex2 = (menuIndex2 + 1) % 2;
+                    subState = (subState + 1) % 2;
                 } else if (key == 6 || key == 5 || key == 53) {
-                    confirmFlag = menuIndex2;
+                    soundOff = subState;
                     setState(0);
                 }
                 break;
 
             case 1:
                 // Any nonzero key on entry 1 restarts animFrame and advances the cursor to 2.
-                if (key != 0 && menuIndex2 == 1) {
+                if (key != 0 && subState == 1) {
                     animFrame = 0;
-                    menuIndex2 = 2;
+                    subState = 2;
                 }
                 break;
 
@@ -6594,19 +6581,19 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // Keys 2 and 56 step forward and keys 50 and 1 step back over the six entries,
                 // wrapping 5 to 0 and 0 to 5.
                 if (key == 2 || key == 56) {
-                    if (combo2 == 5) {
-                        combo2 = 0;
+                    if (mainMenuIndex == 5) {
+                        mainMenuIndex = 0;
                     } else {
-                        combo2++;
+                        mainMenuIndex++;
                     }
                 } else if (key == 50 || key == 1) {
-                    if (combo2 == 0) {
-                        combo2 = 5;
+                    if (mainMenuIndex == 0) {
+                        mainMenuIndex = 5;
                     } else {
-                        combo2--;
+                        mainMenuIndex--;
                     }
                 } else if (key == 6 || key == 5 || key == 53) {
-                    switch (combo2) {
+                    switch (mainMenuIndex) {
                         case 0: {
                             // Counts used slots; with none, slot 0 is selected and the creation
                             // screen (14) opens instead of slot selection (6).
@@ -6649,14 +6636,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 if (key == 2 || key == 56) {
                     // Stepping back adds 2 instead of subtracting 1 so the modulo stays
                     // non-negative: from 0, (0 + 2) % 3 = 2.
-                    menuIndex2 = (menuIndex2 + 1) % 3;
+                    subState = (subState + 1) % 3;
                 } else if (key == 50 || key == 1) {
-                    menuIndex2 = (menuIndex2 + 2) % 3;
+                    subState = (subState + 2) % 3;
                 }
                 if (key == 6 || key == 5 || key == 53) {
-                    if (menuIndex2 == 0) {
+                    if (subState == 0) {
                         setState(11);
-                    } else if (menuIndex2 == 1) {
+                    } else if (subState == 1) {
                         setState(26);
                     } else {
                         setState(27);
@@ -6669,13 +6656,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
             case 4: // 设置页面 音乐开关
                 if (key == 2 || key == 56 || key == 50 || key == 1) {
-                    menuIndex2 = (menuIndex2 + 1) % 2;
+                    subState = (subState + 1) % 2;
                 }
                 if (key == 6 || key == 5 || key == 53) {
                     // Entry 1 stops music and entry 0 starts track 0 at volume 255, then the main
                     // menu opens either way.
-                    confirmFlag = menuIndex2;
-                    if (confirmFlag == 1) {
+                    soundOff = subState;
+                    if (soundOff == 1) {
                         stopMusic();
                     } else {
                         playMusic(0, 255);
@@ -6696,13 +6683,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 6:
                 // Two entries: 0 goes to slot selection (10), 1 to the delete-slot screen (17).
                 if (key == 2 || key == 56 || key == 50 || key == 1) {
-                    menuIndex2 = (menuIndex2 + 1) % 2;
+                    subState = (subState + 1) % 2;
                 }
                 if (key == 7) {
                     setState(2);
                 }
                 if (key == 6 || key == 5 || key == 53) {
-                    if (menuIndex2 == 0) {
+                    if (subState == 0) {
                         setState(10);
                     } else {
                         setState(17);
@@ -6719,28 +6706,28 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // Four-entry pause menu; stepping back adds 3 so that (0 + 3) % 4 = 3 wraps to the
                 // last entry.
                 if (key == 2 || key == 56) {
-                    menuIndex2 = (menuIndex2 + 1) % 4;
+                    subState = (subState + 1) % 4;
                 } else if (key == 50 || key == 1) {
-                    menuIndex2 = (menuIndex2 + 3) % 4;
+                    subState = (subState + 3) % 4;
                 } else if (key == 6 || key == 5 || key == 53) {
-                    if (menuIndex2 == 0) {
+                    if (subState == 0) {
                         // Resuming restarts the slot's track loop and resets startTime; state is
                         // assigned directly instead of through setState.
-                        playMusicLoop(itemIndex[selected][0], 1);
+                        playMusicLoop(slotOptions[selected][0], 1);
                         startTime = System.currentTimeMillis();
                         state = 8;
-                    } else if (menuIndex2 == 1) {
-                        // Entry 1 flips confirmFlag between 0 and 1 before resuming the same way
+                    } else if (subState == 1) {
+                        // Entry 1 flips soundOff between 0 and 1 before resuming the same way
                         // as entry 0.
-                        if (confirmFlag == 0) {
-                            confirmFlag = 1;
+                        if (soundOff == 0) {
+                            soundOff = 1;
                         } else {
-                            confirmFlag = 0;
+                            soundOff = 0;
                         }
-                        playMusicLoop(itemIndex[selected][0], 1);
+                        playMusicLoop(slotOptions[selected][0], 1);
                         startTime = System.currentTimeMillis();
                         state = 8;
-                    } else if (menuIndex2 == 2) {
+                    } else if (subState == 2) {
                         // Entry 2 calls initLevel and enters play without restarting music or
                         // startTime.
                         initLevel();
@@ -6751,7 +6738,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 }
                 if (key == 7) {
                     // Key 7 resumes play exactly like entry 0.
-                    playMusicLoop(itemIndex[selected][0], 1);
+                    playMusicLoop(slotOptions[selected][0], 1);
                     startTime = System.currentTimeMillis();
                     state = 8;
                 }
@@ -6760,20 +6747,20 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 10: // 选择人物
                 // The cursor is clamped to 0..2 here rather than wrapping.
                 if (key == 4 || key == 54) {
-                    if (menuIndex2 < 2) {
-                        menuIndex2++;
+                    if (subState < 2) {
+                        subState++;
                     }
-                } else if ((key == 52 || key == 3) && menuIndex2 > 0) {
-                    menuIndex2--;
+                } else if ((key == 52 || key == 3) && subState > 0) {
+                    subState--;
                 }
                 if (key == 6 || key == 5 || key == 53) {
                     // An empty slot goes to character creation (14); a used one goes to level
                     // selection (18). Both set selected first.
-                    if (nicknames[menuIndex2].equals("")) {
-                        selected = menuIndex2;
+                    if (nicknames[subState].equals("")) {
+                        selected = subState;
                         setState(14);
                     } else {
-                        selected = menuIndex2;
+                        selected = subState;
                         setState(18);
                     }
                 }
@@ -6790,19 +6777,19 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 if (key == 2 || key == 56) {
                     // Three-slot picker for the wardrobe and shop; stepping back adds 2 to keep
                     // the modulo non-negative.
-                    menuIndex2 = (menuIndex2 + 1) % 3;
+                    subState = (subState + 1) % 3;
                 } else if (key == 50 || key == 1) {
-                    menuIndex2 = (menuIndex2 + 2) % 3;
+                    subState = (subState + 2) % 3;
                 }
                 if (key == 6 || key == 5 || key == 53) {
                     // Picking an empty slot only shows a message; a used slot becomes selected and
                     // opens screen 23.
-                    if (nicknames[menuIndex2].equals("")) {
+                    if (nicknames[subState].equals("")) {
                         dialogLines[0] = "没有可使用的人物";
                         dialogLines[1] = "";
                         messagePending = true;
                     } else {
-                        selected = menuIndex2;
+                        selected = subState;
                         setState(23);
                     }
                 }
@@ -6833,7 +6820,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         dialogLines[1] = "请您先跳支舞吧";
                         messagePending = true;
                     } else if (i1 > 0) {
-                        if (extraText == "") {
+                        if (phoneNumber == "") {
                             setState(28);
                         } else {
                             // c3 is computed from attributes[selected][0] to [5] and sent as the
@@ -6844,10 +6831,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
                             StringBuffer buffer = new StringBuffer();
                             // The request fields are the selected slot's name, the top score, a
-                            // literal 0, c3 and extraText, joined with "|".
+                            // literal 0, c3 and phoneNumber, joined with "|".
                             buffer.append(nicknames[selected]).append("|").append(playerStats[i2[0]][0]).append("|")
                                     .append(0).append("|").append(c3).append("|")
-                                    .append(extraText);
+                                    .append(phoneNumber);
                             requestData(buffer.toString());
                             setState(29);
                         }
@@ -6870,20 +6857,20 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 14: // 创建人物
                 // Four rows wrap: 0 name entry, 1 the attribute toggle, 2 confirm, 3 cancel.
                 if (key == 2 || key == 56) {
-                    if (menuIndex2 == 3) {
-                        menuIndex2 = 0;
+                    if (subState == 3) {
+                        subState = 0;
                     } else {
-                        menuIndex2++;
+                        subState++;
                     }
                 } else if (key == 50 || key == 1) {
-                    if (menuIndex2 == 0) {
-                        menuIndex2 = 3;
+                    if (subState == 0) {
+                        subState = 3;
                     } else {
-                        menuIndex2--;
+                        subState--;
                     }
                 }
                 if (key == 4 || key == 54) {
-                    switch (menuIndex2) {
+                    switch (subState) {
                         case 1:
                             // On row 1, left and right both flip attributes[selected][0] between 0
                             // and 1.
@@ -6894,7 +6881,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     }
                 }
                 if (key == 3 || key == 52) {
-                    switch (menuIndex2) {
+                    switch (subState) {
                         case 1:
                             attributes[selected][0] = (attributes[selected][0] + 1) % 2;
                             break;
@@ -6903,7 +6890,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     }
                 }
                 if (key == 6 || key == 5 || key == 53) {
-                    switch (menuIndex2) {
+                    switch (subState) {
                         case 0:
                             nameInput = null;
                             // A new name form is built each time with the slot's current name and
@@ -6921,11 +6908,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                                 // worn value, so that item counts as owned; for example a value of
                                 // 3 gives 0xF3. Slot 4 starts as the bare marker 15 with nothing
                                 // owned.
-                                equipment2[selected][0] = attributes[selected][2] | 0xf0;
-                                equipment2[selected][1] = attributes[selected][3] | 0xf0;
-                                equipment2[selected][2] = attributes[selected][5] | 0xf0;
-                                equipment2[selected][3] = attributes[selected][4] | 0xf0;
-                                equipment2[selected][4] = 15;
+                                ownedItems[selected][0] = attributes[selected][2] | 0xf0;
+                                ownedItems[selected][1] = attributes[selected][3] | 0xf0;
+                                ownedItems[selected][2] = attributes[selected][5] | 0xf0;
+                                ownedItems[selected][3] = attributes[selected][4] | 0xf0;
+                                ownedItems[selected][4] = 15;
                                 // The new slot is saved before moving on to state 11.
                                 saveState();
                                 setState(11);
@@ -6953,17 +6940,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 15:
                 // The cursor moves between 0 and 2 without wrapping.
                 if (key == 3 || key == 52) {
-                    if (menuIndex2 == 2) {
-                        menuIndex2 = 1;
-                    } else if (menuIndex2 == 1) {
-                        menuIndex2 = 0;
+                    if (subState == 2) {
+                        subState = 1;
+                    } else if (subState == 1) {
+                        subState = 0;
                     }
                 }
                 if (key == 4 || key == 54) {
-                    if (menuIndex2 == 0) {
-                        menuIndex2 = 1;
-                    } else if (menuIndex2 == 1) {
-                        menuIndex2 = 2;
+                    if (subState == 0) {
+                        subState = 1;
+                    } else if (subState == 1) {
+                        subState = 2;
                     }
                 } else if (key == 6 || key == 5 || key == 53) {
                     setState(18);
@@ -6973,20 +6960,20 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 17: // 选择要删除的人物
                 if (key == 4 || key == 54) {
                     // The cursor is clamped to 0..2 over the three slots.
-                    if (menuIndex2 < 2)
-                        menuIndex2++;
+                    if (subState < 2)
+                        subState++;
                 } else if (key == 52 || key == 3) {
-                    if (menuIndex2 > 0)
-                        menuIndex2--;
+                    if (subState > 0)
+                        subState--;
                 } else if (key == 6 || key == 5 || key == 53) {
                     // An empty slot cannot be deleted; a used one is selected and the confirm
                     // screen (20) is entered by direct assignment.
-                    if (nicknames[menuIndex2].equals("")) {
+                    if (nicknames[subState].equals("")) {
                         dialogLines[0] = "没有可删除的人物";
                         dialogLines[1] = "";
                         messagePending = true;
                     } else {
-                        selected = menuIndex2;
+                        selected = subState;
                         state = 20;
                     }
                 }
@@ -7000,55 +6987,55 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 findLevel(playerStats[selected][0]);
                 // Four rows wrap from 3 to 0 and from 0 to 3.
                 if (key == 2 || key == 56) {
-                    if (menuIndex2 == 3) {
-                        menuIndex2 = 0;
+                    if (subState == 3) {
+                        subState = 0;
                     } else {
-                        menuIndex2++;
+                        subState++;
                     }
                 } else if (key == 50 || key == 1) {
-                    if (menuIndex2 == 0) {
-                        menuIndex2 = 3;
+                    if (subState == 0) {
+                        subState = 3;
                     } else
-                        menuIndex2--;
+                        subState--;
                 }
 
                 if (key == 4 || key == 54) {
-                    switch (menuIndex2) {
+                    switch (subState) {
                         case 0:
                             // Right advances the row's option modulo its count. Row 2 only changes
-                            // while bonusShown is set.
-                            itemIndex[selected][0] = (itemIndex[selected][0] + 1) % maxOptions[0];
+                            // while reverseKeysUnlocked is set.
+                            slotOptions[selected][0] = (slotOptions[selected][0] + 1) % maxOptions[0];
                             break;
                         case 1:
-                            itemIndex[selected][1] = (itemIndex[selected][1] + 1) % 1;
+                            slotOptions[selected][1] = (slotOptions[selected][1] + 1) % 1;
                             break;
                         case 2:
-                            if (bonusShown)
-                                itemIndex[selected][2] = (itemIndex[selected][2] + 1) % maxOptions[2];
+                            if (reverseKeysUnlocked)
+                                slotOptions[selected][2] = (slotOptions[selected][2] + 1) % maxOptions[2];
                             break;
                         case 3:
-                            itemIndex[selected][3] = (itemIndex[selected][3] + 1) % maxOptions[3];
+                            slotOptions[selected][3] = (slotOptions[selected][3] + 1) % maxOptions[3];
                             break;
                         default:
                             break;
                     }
                 }
                 if (key == 3 || key == 52) {
-                    switch (menuIndex2) {
+                    switch (subState) {
                         case 0:
                             // Left adds count - 1 so the value steps back without going negative:
                             // with maxOptions[0] = 5, 0 becomes (0 + 4) % 5 = 4.
-                            itemIndex[selected][0] = (itemIndex[selected][0] + (maxOptions[0] - 1)) % maxOptions[0];
+                            slotOptions[selected][0] = (slotOptions[selected][0] + (maxOptions[0] - 1)) % maxOptions[0];
                             break;
                         case 1:
-                            itemIndex[selected][1] = (itemIndex[selected][1] + (maxOptions[1] - 1)) % 1;
+                            slotOptions[selected][1] = (slotOptions[selected][1] + (maxOptions[1] - 1)) % 1;
                             break;
                         case 2:
-                            if (bonusShown)
-                                itemIndex[selected][2] = (itemIndex[selected][2] + (maxOptions[2] - 1)) % maxOptions[2];
+                            if (reverseKeysUnlocked)
+                                slotOptions[selected][2] = (slotOptions[selected][2] + (maxOptions[2] - 1)) % maxOptions[2];
                             break;
                         case 3:
-                            itemIndex[selected][3] = (itemIndex[selected][3] + (maxOptions[3] - 1)) % maxOptions[3];
+                            slotOptions[selected][3] = (slotOptions[selected][3] + (maxOptions[3] - 1)) % maxOptions[3];
                             break;
                         default:
                             break;
@@ -7057,8 +7044,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // Only key 6 starts the level here; a value of 1 in column 1 is changed to 3
                 // before entering state 8.
                 if (key == 6) {
-                    if (itemIndex[selected][1] == 1) {
-                        itemIndex[selected][1] = 3;
+                    if (slotOptions[selected][1] == 1) {
+                        slotOptions[selected][1] = 3;
                     }
                     setState(8);
                 }
@@ -7077,11 +7064,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     for (int i = 0; i < attributes[selected].length; i++) {
                         attributes[selected][i] = 0;
                     }
-                    for (int i = 0; i < equipment2[selected].length; i++) {
-                        equipment2[selected][i] = 0;
+                    for (int i = 0; i < ownedItems[selected].length; i++) {
+                        ownedItems[selected][i] = 0;
                     }
-                    for (int i = 0; i < itemIndex[selected].length; i++) {
-                        itemIndex[selected][i] = 0;
+                    for (int i = 0; i < slotOptions[selected].length; i++) {
+                        slotOptions[selected][i] = 0;
                     }
                     saveState();
                     setState(2);
@@ -7093,19 +7080,19 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 21: // 选择要购买的服装
                 if (key == 2 || key == 56) {
                     // Outfit rows (0 to 3) offer 16 columns. The pet row's column count grows with
-                    // stepCount: stepCount 0 gives 2 / 12 + 1 = 1, stepCount 10 gives 12 / 12 + 1 = 2, and
-                    // stepCount 46 or more gives 4.
-                    if (menuIndex2 < 4) { // outfit rows
+                    // playerLevel: playerLevel 0 gives 2 / 12 + 1 = 1, playerLevel 10 gives 12 / 12 + 1 = 2, and
+                    // playerLevel 46 or more gives 4.
+                    if (subState < 4) { // outfit rows
                         cursor = (cursor + 1) % 16;
                     } else { // pet row
-                        int units = stepCount + 2 < 48 ? (stepCount + 2) / 12 + 1 : 4;
+                        int units = playerLevel + 2 < 48 ? (playerLevel + 2) / 12 + 1 : 4;
                         cursor = (cursor + 1) % units;
                     }
                 } else if (key == 50 || key == 1) {
-                    if (menuIndex2 < 4) {
+                    if (subState < 4) {
                         cursor = (cursor + 16 - 1) % 16;
                     } else {
-                        int units = stepCount + 2 < 48 ? (stepCount + 2) / 12 + 1 : 4;
+                        int units = playerLevel + 2 < 48 ? (playerLevel + 2) / 12 + 1 : 4;
                         cursor = (cursor + units - 1) % units;
                     }
                 }
@@ -7114,14 +7101,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // row's range; rows wrap over 0 to 4.
                 if (key == 52 || key == 3) {
                     cursor = 0;
-                    menuIndex2 = (menuIndex2 + 5 - 1) % 5;
+                    subState = (subState + 5 - 1) % 5;
                 } else if (key == 4 || key == 54) {
                     cursor = 0;
-                    menuIndex2 = (menuIndex2 + 1) % 5;
+                    subState = (subState + 1) % 5;
                 }
                 if (key == 6 || key == 5 || key == 53) {
                     // Confirming opens the try-on/buy prompt (24) by direct assignment, keeping
-                    // menuIndex2 and cursor for it.
+                    // subState and cursor for it.
                     state = 24;
                 }
                 if (key == 7) {
@@ -7132,13 +7119,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 22: // 衣橱
                 if (key == 2 || key == 56) {
                     // Wardrobe rows use 5 columns for outfits and 4 for the pet row.
-                    if (menuIndex2 < 4) {
+                    if (subState < 4) {
                         cursor = (cursor + 1) % 5;
                     } else {
                         cursor = (cursor + 1) % 4;
                     }
                 } else if (key == 50 || key == 1) {
-                    if (menuIndex2 < 4) {
+                    if (subState < 4) {
                         cursor = (cursor + 5 - 1) % 5;
                     } else {
                         cursor = (cursor + 4 - 1) % 4;
@@ -7146,15 +7133,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 }
                 if (key == 52 || key == 3) {
                     cursor = 0;
-                    menuIndex2 = (menuIndex2 + 5 - 1) % 5;
+                    subState = (subState + 5 - 1) % 5;
                 } else if (key == 4 || key == 54) {
                     cursor = 0;
-                    menuIndex2 = (menuIndex2 + 1) % 5;
+                    subState = (subState + 1) % 5;
                 }
                 if (key == 6 || key == 5 || key == 53) {
                     // The item prompt (25) only opens when the wardrobe row has more entries than
                     // the cursor index; otherwise a message is shown.
-                    if (splitHexDigits(equipment2[selected][menuIndex2]).length > cursor)
+                    if (splitHexDigits(ownedItems[selected][subState]).length > cursor)
                         state = 25;
                     else {
                         dialogLines[0] = "没有可穿的衣服";
@@ -7170,10 +7157,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 23: // 选择换装 或者 购买
                 if (key == 2 || key == 56 || key == 50 || key == 1) {
                     // Two entries: 0 opens the shop (21) and 1 opens the wardrobe (22).
-                    menuIndex2 = (menuIndex2 + 1) % 2;
+                    subState = (subState + 1) % 2;
                 }
                 if (key == 6 || key == 5 || key == 53) {
-                    if (menuIndex2 == 0) {
+                    if (subState == 0) {
                         setState(21);
                     } else {
                         setState(22);
@@ -7186,19 +7173,19 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
             case 24: // 试穿 (1) 或购买 (2)
                 if (key == 49) {
-                    // Trying on only writes the equipment array, offset by 2; the pet row stores
+                    // Trying on only writes the tryOnLook array, offset by 2; the pet row stores
                     // cursor + 1. Nothing is bought or saved.
-                    if (menuIndex2 < 4) {
-                        equipment[menuIndex2 + 2] = cursor;
+                    if (subState < 4) {
+                        tryOnLook[subState + 2] = cursor;
                     } else {
-                        equipment[menuIndex2 + 2] = cursor + 1;
+                        tryOnLook[subState + 2] = cursor + 1;
                     }
                     state = 21;
                 } else if (key == 50) {
                     // The marker reaching the top nibble means the row is full. From 0xF3, buys of
                     // 7, 2, 1 and 5 give 0xF37215, which is at least 0xF00000, so five items is
                     // the limit.
-                    if (equipment2[selected][menuIndex2] >= 0xf00000) {
+                    if (ownedItems[selected][subState] >= 0xf00000) {
                         messagePending = true;
                         dialogLines[0] = "衣橱已满";
                         dialogLines[1] = "请先删除不要的衣物";
@@ -7208,14 +7195,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         dialogLines[0] = "您已经拥有该衣服";
                         dialogLines[1] = "不需要再次购买";
                         state = 21;
-                    } else if (playerStats[selected][2] >= BoardTable.LEVEL_REWARDS[attributes[selected][0]][cursor + (menuIndex2 << 2)]) {
-                        playerStats[selected][2] -= BoardTable.LEVEL_REWARDS[attributes[selected][0]][cursor + (menuIndex2 << 2)];
-                        if (menuIndex2 < 4) {
+                    } else if (playerStats[selected][2] >= BoardTable.LEVEL_REWARDS[attributes[selected][0]][cursor + (subState << 2)]) {
+                        playerStats[selected][2] -= BoardTable.LEVEL_REWARDS[attributes[selected][0]][cursor + (subState << 2)];
+                        if (subState < 4) {
                             // The bought index is shifted in as a new low nibble under the
                             // existing entries, for example 0xF3 with cursor 7 becomes 0xF37.
-                            equipment2[selected][menuIndex2] = equipment2[selected][menuIndex2] << 4 | cursor;
+                            ownedItems[selected][subState] = ownedItems[selected][subState] << 4 | cursor;
                         } else {
-                            equipment2[selected][menuIndex2] = equipment2[selected][menuIndex2] << 4 | cursor;
+                            ownedItems[selected][subState] = ownedItems[selected][subState] << 4 | cursor;
                         }
                         // A successful purchase is saved at once; every branch then returns to the
                         // shop screen.
@@ -7236,21 +7223,21 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
             case 25: // 穿上 (1) 或删除 (2)
                 if (key == 49) {
-                    // Wearing copies the chosen owned entry into attributes at menuIndex2 + 2; the
+                    // Wearing copies the chosen owned entry into attributes at subState + 2; the
                     // pet row stores it plus 1.
-                    int[] owned = splitHexDigits(equipment2[selected][menuIndex2]);
-                    if (menuIndex2 < 4) {
-                        attributes[selected][menuIndex2 + 2] = owned[cursor];
+                    int[] owned = splitHexDigits(ownedItems[selected][subState]);
+                    if (subState < 4) {
+                        attributes[selected][subState + 2] = owned[cursor];
                     } else {
-                        attributes[selected][menuIndex2 + 2] = owned[cursor] + 1;
+                        attributes[selected][subState + 2] = owned[cursor] + 1;
                     }
                     state = 22;
                 } else if (key == 50) {
-                    if (menuIndex2 < 4) {
-                        int[] shift = splitHexDigits(equipment2[selected][menuIndex2]);
+                    if (subState < 4) {
+                        int[] shift = splitHexDigits(ownedItems[selected][subState]);
                         // An item currently worn cannot be deleted, and the pet row can never be
                         // deleted.
-                        if (shift[cursor] != attributes[selected][menuIndex2 + 2]) {
+                        if (shift[cursor] != attributes[selected][subState + 2]) {
                             // 移位换算: rebuild the wardrobe without the selected item
                             int wardrobe = 15;
                             for (int i = 0; i < shift.length; i++) {
@@ -7258,7 +7245,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                                     wardrobe = wardrobe << 4 | shift[i];
                                 }
                             }
-                            equipment2[selected][menuIndex2] = wardrobe;
+                            ownedItems[selected][subState] = wardrobe;
                             saveState();
                             state = 22;
                         } else {
@@ -7284,9 +7271,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     // The page count is keyLabels.length / 5, for example 15 labels give 3 pages.
                     // Stepping back adds count - 1, and fewer than 5 labels would make the modulo
                     // divide by zero.
-                    menuIndex2 = (menuIndex2 + 1) % (keyLabels.length / 5);
+                    subState = (subState + 1) % (keyLabels.length / 5);
                 } else if (key == 3 || key == 52) {
-                    menuIndex2 = (menuIndex2 + (keyLabels.length / 5 - 1)) % (keyLabels.length / 5);
+                    subState = (subState + (keyLabels.length / 5 - 1)) % (keyLabels.length / 5);
                 }
 
                 if (key == 7) {
@@ -7298,9 +7285,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 if (key == 54 || key == 4) {
                     // Help pages number helpLines.length / 5 + 1; for example 12 lines give 3
                     // pages, and stepping back adds 2 to wrap 0 to 2.
-                    menuIndex2 = (menuIndex2 + 1) % (helpLines.length / 5 + 1);
+                    subState = (subState + 1) % (helpLines.length / 5 + 1);
                 } else if (key == 3 || key == 52) {
-                    menuIndex2 = (menuIndex2 + helpLines.length / 5) % (helpLines.length / 5 + 1);
+                    subState = (subState + helpLines.length / 5) % (helpLines.length / 5 + 1);
                 }
 
                 if (key == 7) {
@@ -7311,37 +7298,37 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 28: // 输入手机号码
                 // Digits are accepted only below 11 characters. The case labels are char
                 // constants, so '1' matches key code 49 and '0' matches 48.
-                if (extraText.length() < 11) {
+                if (phoneNumber.length() < 11) {
                     switch (key) {
                         case '1':
-                            extraText = extraText + "1";
+                            phoneNumber = phoneNumber + "1";
                             break;
                         case '2':
-                            extraText = extraText + "2";
+                            phoneNumber = phoneNumber + "2";
                             break;
                         case '3':
-                            extraText = extraText + "3";
+                            phoneNumber = phoneNumber + "3";
                             break;
                         case '4':
-                            extraText = extraText + "4";
+                            phoneNumber = phoneNumber + "4";
                             break;
                         case '5':
-                            extraText = extraText + "5";
+                            phoneNumber = phoneNumber + "5";
                             break;
                         case '6':
-                            extraText = extraText + "6";
+                            phoneNumber = phoneNumber + "6";
                             break;
                         case '7':
-                            extraText = extraText + "7";
+                            phoneNumber = phoneNumber + "7";
                             break;
                         case '8':
-                            extraText = extraText + "8";
+                            phoneNumber = phoneNumber + "8";
                             break;
                         case '9':
-                            extraText = extraText + "9";
+                            phoneNumber = phoneNumber + "9";
                             break;
                         case '0':
-                            extraText = extraText + "0";
+                            phoneNumber = phoneNumber + "0";
                             break;
                         default:
                             break;
@@ -7350,11 +7337,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 // Key 42 (the value of '*') or 8 removes the last character by copying all but the
                 // final one; an empty string is left as is.
                 if (key == 42 || key == 8) {
-                    if (!extraText.equals("")) {
-                        char[] t = extraText.toCharArray();
-                        extraText = "";
+                    if (!phoneNumber.equals("")) {
+                        char[] t = phoneNumber.toCharArray();
+                        phoneNumber = "";
                         for (int i = 0; i < t.length - 1; i++) {
-                            extraText = extraText + t[i];
+                            phoneNumber = phoneNumber + t[i];
                         }
                     }
                 }
@@ -7362,7 +7349,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     // Submission needs at least 11 characters starting with '1'. The digits are
                     // saved before the request is built and sent, and a wrong entry only shows a
                     // message.
-                    if (extraText.length() >= 11 && extraText.charAt(0) == '1') {
+                    if (phoneNumber.length() >= 11 && phoneNumber.charAt(0) == '1') {
                         saveState();
                         setState(29);
                         int[] i2 = sortIndicesDescending(nicknames[0].equals("") ? -1 : playerStats[0][0],
@@ -7375,7 +7362,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         StringBuffer buffer = new StringBuffer();
                         buffer.append(nicknames[selected]).append("|").append(playerStats[i2[0]][0]).append("|")
                                 .append(0).append("|").append(c3).append("|")
-                                .append(extraText);
+                                .append(phoneNumber);
                         requestData(buffer.toString());
                     } else {
                         messagePending = true;
@@ -7386,7 +7373,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 if (key == 7) {
                     // Leaving clears the typed digits, so the next submit from screen 13 opens
                     // this entry screen again.
-                    extraText = "";
+                    phoneNumber = "";
                     setState(13);
                 }
                 break;
@@ -7402,9 +7389,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 break;
         }
 
-        // Repaint is skipped only when the state is 0 and menuIndex2 is 1, which happens after
+        // Repaint is skipped only when the state is 0 and subState is 1, which happens after
         // entry 1 is confirmed on screen -1.
-        if (!(menuIndex2 == 1 && state == 0)) {
+        if (!(subState == 1 && state == 0)) {
             repaint();
         }
     }
@@ -7417,7 +7404,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     public boolean hasOutfit(int cursor) {
         // Tamper check — verify checkCode2 still matches BoardTable.checkCodes[2]
         if (checkCode2 != BoardTable.checkCodes[2]) return false;
-        int[] owned = splitHexDigits(equipment2[selected][menuIndex2]);
+        int[] owned = splitHexDigits(ownedItems[selected][subState]);
         for (int i = 0; i < owned.length; i++) {
             if (owned[i] == cursor) {
                 return true;
@@ -7452,8 +7439,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             hideNotify();
             return;
         }
-        if (elapsed > clockTime) {
-            bonusCount = keyCode;
+        if (elapsed > leadInTime) {
+            pendingKey = keyCode;
         }
     }
     /**
@@ -7485,8 +7472,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * compares one of the static guard fields with an entry of BoardTable.checkCodes and returns at
  * once, with 0, null or nothing, when they differ. Recoloring runs through recolorPng, which fills
  * the shared data buffer via readBytes, swaps palette entries using channelByte, then recomputes
- * the palette chunk CRC through crc32, updateCrc and the lazily built timeStamps. Saving turns
- * nicknames, playerStats, attributes and equipment2 into one delimited string for writeRecord, and
+ * the palette chunk CRC through crc32, updateCrc and the lazily built crcTable. Saving turns
+ * nicknames, playerStats, attributes and ownedItems into one delimited string for writeRecord, and
  * loadState parses that same format back.
  */
 
@@ -7496,7 +7483,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
    */
   public void drawOutlinedChar (Graphics gr, char cl, int pos_x, int pos_y, int anchor, int transparency, int colorbase) {
     if (checkCode1 != BoardTable.checkCodes[1]) return;
-    gr.setColor(colorbase & frameCounter2%255*1048575 + frameCounter2%255*4095 + frameCounter2%255*15);
+    gr.setColor(colorbase & tickCount%255*1048575 + tickCount%255*4095 + tickCount%255*15);
     gr.drawString(""+cl, pos_x-1, pos_y, anchor);
     gr.drawString(""+cl, pos_x+1, pos_y, anchor);
     gr.drawString(""+cl, pos_x, pos_y+1, anchor);
@@ -7550,13 +7537,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     if ( checkCode0 != BoardTable.checkCodes[0] ) return null;
     int i, l, k;
 
-    recordedAudioStream = new byte[length];
+    pngData = new byte[length];
     l = readBytes(src, offset, length);
     l--;
 
     // Byte 25 is the IHDR color type in a PNG; 3 means palette-indexed, the only kind with a PLTE
     // chunk to edit.
-    if (recordedAudioStream[25] != 3) {
+    if (pngData[25] != 3) {
       return null;
     }
     
@@ -7564,19 +7551,19 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     k = 0;
     // k ends at the index of the chunk type bytes; the chunk's length sits in the four bytes
     // before it, and a palette of at most 256 entries needs only the low two of them.
-    for (i = 25; i < recordedAudioStream.length; i++) {
-      if ((recordedAudioStream[i] == 'P') && (recordedAudioStream[i+1] == 'L') && (recordedAudioStream[i+2] == 'T') && (recordedAudioStream[i+3] == 'E')) {
+    for (i = 25; i < pngData.length; i++) {
+      if ((pngData[i] == 'P') && (pngData[i+1] == 'L') && (pngData[i+2] == 'T') && (pngData[i+3] == 'E')) {
         k = i;
         break;
       }
     }
 
     // filling PLTE chunk data in new array
-    byte [] tempData = new byte[4 + ((recordedAudioStream[k-2] & 0xff) << 8 | recordedAudioStream[k-1] & 0xff)];
+    byte [] tempData = new byte[4 + ((pngData[k-2] & 0xff) << 8 | pngData[k-1] & 0xff)];
     // Copies the chunk type plus palette bytes, which are exactly the bytes the PNG chunk CRC
     // covers.
     for (i = 0; i < tempData.length; i++) {
-      tempData[i] = recordedAudioStream[k + i];
+      tempData[i] = pngData[k + i];
     }
 
     // pallete colors swapping
@@ -7585,17 +7572,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
       // matches all three is replaced by the newColor entry at the same index, in both data and
       // tempData.
       for (int j = 0; j < oldColor.length; j++) {
-        if ((recordedAudioStream[i] == channelByte(oldColor[j],0)) && (recordedAudioStream[i+1] == channelByte(oldColor[j],1)) && (recordedAudioStream[i+2] == channelByte(oldColor[j],2))) {
+        if ((pngData[i] == channelByte(oldColor[j],0)) && (pngData[i+1] == channelByte(oldColor[j],1)) && (pngData[i+2] == channelByte(oldColor[j],2))) {
           // swap color in PLTE chunk array to calculate crc
           tempData[i-k] = channelByte(newColor[j],0);
           // swap color in binary png data
-          recordedAudioStream[k + i-k] = channelByte(newColor[j],0);
+          pngData[k + i-k] = channelByte(newColor[j],0);
 
           tempData[i-k+1] = channelByte(newColor[j],1);
-          recordedAudioStream[k + i-k+1] = channelByte(newColor[j],1);
+          pngData[k + i-k+1] = channelByte(newColor[j],1);
 
           tempData[i-k+2] = channelByte(newColor[j],2);
-          recordedAudioStream[k + i-k+2] = channelByte(newColor[j],2);
+          pngData[k + i-k+2] = channelByte(newColor[j],2);
 
           j = oldColor.length + 1;
         }
@@ -7609,14 +7596,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     long crc = crc32(tempData, tempData.length);
 
     // fill data with new crc value
-    recordedAudioStream[i  ] = (byte) ((crc &   ~0xffffffL  ) >> 24);
-    recordedAudioStream[i+1] = (byte) ((crc &    0xff0000L  ) >> 16);
-    recordedAudioStream[i+2] = (byte) ((crc &      0xff00L  ) >> 8 );
-    recordedAudioStream[i+3] = (byte)  (crc &        0xffL);
+    pngData[i  ] = (byte) ((crc &   ~0xffffffL  ) >> 24);
+    pngData[i+1] = (byte) ((crc &    0xff0000L  ) >> 16);
+    pngData[i+2] = (byte) ((crc &      0xff00L  ) >> 8 );
+    pngData[i+3] = (byte)  (crc &        0xffL);
 
     // l+1 restores the byte count returned by readBytes, so the image is built from exactly the
     // bytes that were read.
-    return Image.createImage(recordedAudioStream, 0, l+1);
+    return Image.createImage(pngData, 0, l+1);
   }
   /**
    * Copies length bytes of src from offset into data and returns how many were read, or -1 if the
@@ -7629,7 +7616,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
       ByteArrayInputStream in;
       int l;
       in = new ByteArrayInputStream(src, offset, length);
-      l = in.read(recordedAudioStream);
+      l = in.read(pngData);
       in.close();
       return l;
     } catch(Exception e) {
@@ -7689,16 +7676,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
           c >>= 1;
         }
       }
-      timeStamps[n] = c;
+      crcTable[n] = c;
     }
-    timeStampCount = 1;
+    crcReady = 1;
   }
   public long updateCrc(long crc, byte[] array, int size) {
     if ( checkCode4 != BoardTable.checkCodes[4] ) return 0;
     long c;
     c = crc;
 
-    if (timeStampCount == 0) {
+    if (crcReady == 0) {
       initCrcTable();
     }
 
@@ -7708,14 +7695,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
       // Only the low 8 bits of the running CRC xor the next byte pick the table entry; the rest
       // shifts down by a byte.
       i = ((int)(c^array[n])) & 0xff;
-      c = timeStamps[i]^(c>>8);
+      c = crcTable[i]^(c>>8);
     }
 
     return c;
   }
   /**
    * Writes each used slot as nickname then 16 numbers joined by "|", ends every slot, used or not,
-   * with ";", and appends extraText as one more ";"-ended field.
+   * with ";", and appends phoneNumber as one more ";"-ended field.
    */
   public void saveState() {
     if ( checkCode3 != BoardTable.checkCodes[3] ) return;
@@ -7729,15 +7716,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
   			for(int j=0; j<attributes[i].length;j++) {
   			  outStr += "|" + String.valueOf(attributes[i][j]);
   			}
-  			for(int j=0; j<equipment2[i].length;j++) {
-  			  outStr += "|" + String.valueOf(equipment2[i][j]);
+  			for(int j=0; j<ownedItems[i].length;j++) {
+  			  outStr += "|" + String.valueOf(ownedItems[i][j]);
   			}
 		  }
 		  outStr += ";";
 		}
 		
-		if(extraText != "") {
-		  outStr += (extraText + ";");
+		if(phoneNumber != "") {
+		  outStr += (phoneNumber + ";");
 		}
 		
 		try {
@@ -7802,7 +7789,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             // A first field longer than four characters is taken as extra text, not a nickname;
             // empty entries from unused slots are skipped and do not advance k.
             if(inStr[0].length() > 4) {
-              extraText += inStr[0];
+              phoneNumber += inStr[0];
             } else if(!inStr[0].equals("")){
 					    nicknames[k] = inStr[0];
 					    
@@ -7816,8 +7803,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					      attributes[k][i] = Integer.parseInt(inStr[counter++]);
 					    }
 					    //Load equipment
-					    for(int i=0; i<equipment2[k].length; i++) {
-					      equipment2[k][i] = Integer.parseInt(inStr[counter++]);
+					    for(int i=0; i<ownedItems[k].length; i++) {
+					      ownedItems[k][i] = Integer.parseInt(inStr[counter++]);
 					    }
 					    // Fields are cleared only after a slot is loaded, so the next entry starts
 					    // from index 0 with empty strings.

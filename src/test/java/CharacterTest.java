@@ -82,7 +82,7 @@ public class CharacterTest extends GameSession {
 		phone.seed(0, "ab", 1234);
 		phone.seed(2, "cd", 99);
 		phone.game.attributes[2][0] = 1;
-		phone.game.extraText = "13800000000";
+		phone.game.phoneNumber = "13800000000";
 		phone.game.saveState();
 		phone.stop();
 		phone = Phone.restart("http://localhost:1/");
@@ -90,7 +90,7 @@ public class CharacterTest extends GameSession {
 		assertEquals(1234, phone.game.playerStats[0][0]);
 		assertEquals("cd", phone.game.nicknames[1]);
 		assertEquals(1, phone.game.attributes[1][0]);
-		assertEquals("13800000000", phone.game.extraText);
+		assertEquals("13800000000", phone.game.phoneNumber);
 	}
 
 	@Test

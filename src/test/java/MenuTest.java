@@ -9,12 +9,12 @@ public class MenuTest extends GameSession {
 		phone = Phone.start("http://localhost:1/");
 		assertEquals(-1, GameCanvas.state);
 		phone.key(Phone.UP);
-		assertEquals(1, phone.game.menuIndex2);
+		assertEquals(1, phone.game.subState);
 		phone.key(Phone.DOWN, Phone.DOWN);
-		assertEquals(1, phone.game.menuIndex2);
+		assertEquals(1, phone.game.subState);
 		phone.key(Phone.FIRE);
-		assertEquals(1, phone.game.confirmFlag);
-		phone.await(() -> GameCanvas.state == 1 && phone.game.menuIndex2 == 1);
+		assertEquals(1, phone.game.soundOff);
+		phone.await(() -> GameCanvas.state == 1 && phone.game.subState == 1);
 		phone.key(Phone.FIRE);
 		phone.awaitState(2);
 	}
@@ -23,12 +23,12 @@ public class MenuTest extends GameSession {
 	public void mainMenuWrapsAndOpensEachEntry() throws Exception {
 		phone = Phone.atMenu("http://localhost:1/");
 		phone.key(Phone.UP);
-		assertEquals(5, phone.game.combo2);
+		assertEquals(5, phone.game.mainMenuIndex);
 		phone.key(Phone.DOWN);
-		assertEquals(0, phone.game.combo2);
+		assertEquals(0, phone.game.mainMenuIndex);
 		int[] opens = {14, 3, 13, 4, 5};
 		for (int entry = 0; entry < opens.length; entry++) {
-			phone.game.combo2 = entry;
+			phone.game.mainMenuIndex = entry;
 			phone.key(Phone.FIRE);
 			phone.awaitState(opens[entry]);
 			if (entry == 0) {
@@ -39,7 +39,7 @@ public class MenuTest extends GameSession {
 			phone.awaitState(2);
 		}
 		phone.seed(1, "ab", 0);
-		phone.game.combo2 = 0;
+		phone.game.mainMenuIndex = 0;
 		phone.key(Phone.FIRE);
 		phone.awaitState(6);
 	}
@@ -52,29 +52,29 @@ public class MenuTest extends GameSession {
 		phone.key(Phone.DOWN, Phone.FIRE);
 		phone.awaitState(26);
 		phone.key(Phone.LEFT);
-		assertEquals(phone.game.keyLabels.length / 5 - 1, phone.game.menuIndex2);
+		assertEquals(phone.game.keyLabels.length / 5 - 1, phone.game.subState);
 		phone.key(Phone.RIGHT, Phone.RIGHT);
-		assertEquals(1, phone.game.menuIndex2);
+		assertEquals(1, phone.game.subState);
 		phone.key(Phone.RIGHT_SOFT);
 		phone.awaitState(3);
 		phone.key(Phone.DOWN, Phone.DOWN, Phone.FIRE);
 		phone.awaitState(27);
 		phone.key(Phone.LEFT);
-		assertEquals(GameCanvas.helpLines.length / 5, phone.game.menuIndex2);
+		assertEquals(GameCanvas.helpLines.length / 5, phone.game.subState);
 		phone.key(Phone.RIGHT_SOFT);
 		phone.awaitState(3);
 		phone.key(Phone.RIGHT_SOFT);
 		phone.awaitState(2);
 
-		phone.game.combo2 = 3;
+		phone.game.mainMenuIndex = 3;
 		phone.key(Phone.FIRE);
 		phone.awaitState(4);
-		assertEquals(1, phone.game.menuIndex2);
+		assertEquals(1, phone.game.subState);
 		phone.key(Phone.UP, Phone.FIRE);
 		phone.awaitState(2);
-		assertEquals(0, phone.game.confirmFlag);
+		assertEquals(0, phone.game.soundOff);
 
-		phone.game.combo2 = 4;
+		phone.game.mainMenuIndex = 4;
 		phone.key(Phone.FIRE);
 		phone.awaitState(5);
 		phone.key(Phone.RIGHT_SOFT);

@@ -44,7 +44,7 @@ class Phone {
 	static Phone atMenu(String server) throws Exception {
 		Phone phone = start(server);
 		phone.key(DOWN, FIRE);
-		phone.await(() -> GameCanvas.state == 1 && phone.game.menuIndex2 == 1);
+		phone.await(() -> GameCanvas.state == 1 && phone.game.subState == 1);
 		phone.key(FIRE);
 		phone.awaitState(2);
 		return phone;

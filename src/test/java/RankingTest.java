@@ -24,7 +24,7 @@ public class RankingTest extends GameSession {
 	}
 
 	void openRanking() throws Exception {
-		phone.game.combo2 = 2;
+		phone.game.mainMenuIndex = 2;
 		phone.key(Phone.FIRE);
 		phone.awaitState(13);
 	}
@@ -51,14 +51,14 @@ public class RankingTest extends GameSession {
 		phone.key(Phone.FIRE);
 		phone.awaitState(28);
 		phone.key('2', '1', '3', '8', '0', '0', '0', '0', '0', '0', '0', '0', '7');
-		assertEquals("21380000000", phone.game.extraText);
+		assertEquals("21380000000", phone.game.phoneNumber);
 		phone.key(Phone.FIRE);
 		assertEquals("手机号码长度不对", phone.game.dialogLines[0]);
 		phone.key(Phone.FIRE, '*');
-		assertEquals("2138000000", phone.game.extraText);
+		assertEquals("2138000000", phone.game.phoneNumber);
 		phone.key(Phone.RIGHT_SOFT);
 		phone.awaitState(13);
-		assertEquals("", phone.game.extraText);
+		assertEquals("", phone.game.phoneNumber);
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class RankingTest extends GameSession {
 		phone.key('1', '3', '8', '0', '0', '0', '0', '0', '0', '0', '0', Phone.FIRE);
 		phone.awaitState(29);
 		assertEquals("cd|500|0|414771|13800000000", phone.game.dataLoader.word);
-		phone.await(() -> "03".equals(phone.game.playerName));
+		phone.await(() -> "03".equals(phone.game.serverReply));
 
 		phone.key(Phone.RIGHT_SOFT);
 		phone.awaitState(13);
@@ -87,8 +87,8 @@ public class RankingTest extends GameSession {
 		phone.await(() -> phone.game.selected == 0);
 		phone.key(Phone.FIRE);
 		phone.awaitState(29);
-		phone.await(() -> phone.game.playerName.startsWith("ab"));
-		assertEquals("ab|800|0#cd|500|0&1", phone.game.playerName);
+		phone.await(() -> phone.game.serverReply.startsWith("ab"));
+		assertEquals("ab|800|0#cd|500|0&1", phone.game.serverReply);
 
 		// A reply's marquee text after '%' scrolls until all of it has passed.
 		phone.game.dataLoader.response = "ab|800|0&1%" + "0123456789".replace("", "滚动");
@@ -96,7 +96,7 @@ public class RankingTest extends GameSession {
 		int farthest = 0;
 		for (int i = 0; i < 200; i++) {
 			phone.game.paintUploadResult(g);
-			farthest = Math.max(farthest, phone.game.frameCounter2);
+			farthest = Math.max(farthest, phone.game.tickCount);
 		}
 		assertTrue(farthest > 400);
 	}
@@ -106,7 +106,7 @@ public class RankingTest extends GameSession {
 		phone = Phone.atMenu("http://localhost:1/");
 		phone.seed(0, "ab", 300);
 		phone.game.attributes[0] = LOOK.clone();
-		phone.game.extraText = "13800000000";
+		phone.game.phoneNumber = "13800000000";
 		openRanking();
 		phone.key(Phone.FIRE);
 		phone.awaitState(29);

@@ -25,7 +25,7 @@ public class RoundTest extends GameSession {
 		phone.key(Phone.LEFT_SOFT);
 		phone.awaitState(8);
 		GameCanvas.startTime -= 9000;
-		phone.await(() -> GameCanvas.elapsed > GameCanvas.clockTime);
+		phone.await(() -> GameCanvas.elapsed > GameCanvas.leadInTime);
 	}
 
 	@Test
@@ -41,24 +41,24 @@ public class RoundTest extends GameSession {
 		phone.awaitState(2);
 
 		openOptions(1);
-		assertEquals(2, phone.game.itemIndex[1][0]);
+		assertEquals(2, phone.game.slotOptions[1][0]);
 		phone.key(Phone.RIGHT);
-		assertEquals(0, phone.game.itemIndex[1][0]);
+		assertEquals(0, phone.game.slotOptions[1][0]);
 		phone.key(Phone.LEFT);
-		assertEquals(2, phone.game.itemIndex[1][0]);
+		assertEquals(2, phone.game.slotOptions[1][0]);
 		phone.key(Phone.DOWN, Phone.DOWN, Phone.RIGHT, Phone.DOWN, Phone.RIGHT);
-		assertEquals(0, phone.game.itemIndex[1][2]);
-		assertEquals(0, phone.game.itemIndex[1][3]);
+		assertEquals(0, phone.game.slotOptions[1][2]);
+		assertEquals(0, phone.game.slotOptions[1][3]);
 		phone.key(Phone.RIGHT_SOFT);
 		phone.awaitState(2);
 
 		openOptions(2);
 		phone.key(Phone.RIGHT, Phone.RIGHT, Phone.RIGHT, Phone.RIGHT);
-		assertEquals(0, phone.game.itemIndex[2][0]);
+		assertEquals(0, phone.game.slotOptions[2][0]);
 		phone.key(Phone.DOWN, Phone.DOWN, Phone.RIGHT);
-		assertEquals(1, phone.game.itemIndex[2][2]);
+		assertEquals(1, phone.game.slotOptions[2][2]);
 		phone.key(Phone.DOWN, Phone.RIGHT);
-		assertEquals(1, phone.game.itemIndex[2][3]);
+		assertEquals(1, phone.game.slotOptions[2][3]);
 		startRound();
 		assertEquals(2, phone.game.selected);
 	}
@@ -70,29 +70,29 @@ public class RoundTest extends GameSession {
 		openOptions(0);
 		startRound();
 
-		phone.await(() -> GameCanvas.lastKey > 0 && GameCanvas.lastKey < 20);
-		phone.key(LANE_KEYS[GameCanvas.beatPattern[0][1]]);
-		phone.await(() -> GameCanvas.cursorRow == 1);
-		phone.await(() -> GameCanvas.lastKey >= 44 && GameCanvas.lastKey <= 46);
+		phone.await(() -> GameCanvas.beatPosition > 0 && GameCanvas.beatPosition < 20);
+		phone.key(LANE_KEYS[GameCanvas.sequenceRows[0][1]]);
+		phone.await(() -> GameCanvas.rowsEntered == 1);
+		phone.await(() -> GameCanvas.beatPosition >= 44 && GameCanvas.beatPosition <= 46);
 		phone.key(Phone.FIRE);
-		phone.await(() -> phone.game.offsetY == 4);
-		assertEquals(1, GameCanvas.attributeValues[0][1]);
-		assertEquals(2, GameCanvas.levelNumber);
-		int score = phone.game.slotPositions[0][0];
+		phone.await(() -> phone.game.hitGrade == 4);
+		assertEquals(1, GameCanvas.hitCounts[0][1]);
+		assertEquals(2, GameCanvas.sequenceLength);
+		int score = phone.game.dancerScores[0][0];
 		assertEquals(BoardTable.LEVEL_SPEED_TABLE[2][0], score);
 
-		phone.await(() -> !GameCanvas.timeLock && GameCanvas.lastKey > 0 && GameCanvas.lastKey < 20);
-		phone.key(LANE_KEYS[(GameCanvas.beatPattern[0][1] + 1) % 4]);
-		phone.await(() -> GameCanvas.attributeValues[0][5] == 1);
-		assertEquals(0, GameCanvas.cursorRow);
+		phone.await(() -> !GameCanvas.regenerateRows && GameCanvas.beatPosition > 0 && GameCanvas.beatPosition < 20);
+		phone.key(LANE_KEYS[(GameCanvas.sequenceRows[0][1] + 1) % 4]);
+		phone.await(() -> GameCanvas.hitCounts[0][5] == 1);
+		assertEquals(0, GameCanvas.rowsEntered);
 
-		phone.await(() -> GameCanvas.lastKey > 10 && GameCanvas.lastKey < 30);
+		phone.await(() -> GameCanvas.beatPosition > 10 && GameCanvas.beatPosition < 30);
 		phone.key(Phone.FIRE);
-		phone.await(() -> phone.game.offsetY == 5);
-		assertEquals(2, GameCanvas.attributeValues[0][5]);
-		assertEquals(1, GameCanvas.levelNumber);
+		phone.await(() -> phone.game.hitGrade == 5);
+		assertEquals(2, GameCanvas.hitCounts[0][5]);
+		assertEquals(1, GameCanvas.sequenceLength);
 
-		GameCanvas.accumulated = GameCanvas.elapsed + 300;
+		GameCanvas.roundLength = GameCanvas.elapsed + 300;
 		phone.awaitState(15);
 		assertEquals(100 + score, phone.game.playerStats[0][0]);
 		phone.game.playerStats[0][0] = 0;
@@ -110,24 +110,24 @@ public class RoundTest extends GameSession {
 		startRound();
 		phone.key(Phone.LEFT_SOFT);
 		phone.awaitState(9);
-		long left = GameCanvas.accumulated;
+		long left = GameCanvas.roundLength;
 		Thread.sleep(500);
 		phone.key(Phone.FIRE);
 		phone.awaitState(8);
 		phone.await(() -> GameCanvas.elapsed < 300);
-		assertEquals(left, GameCanvas.accumulated);
+		assertEquals(left, GameCanvas.roundLength);
 
 		phone.key(Phone.LEFT_SOFT);
 		phone.awaitState(9);
 		phone.key(Phone.DOWN, Phone.FIRE);
 		phone.awaitState(8);
-		assertEquals(0, phone.game.confirmFlag);
+		assertEquals(0, phone.game.soundOff);
 
 		phone.key(Phone.LEFT_SOFT);
 		phone.awaitState(9);
 		phone.key(Phone.DOWN, Phone.FIRE);
 		phone.awaitState(8);
-		assertEquals(10000, GameCanvas.clockTime);
+		assertEquals(10000, GameCanvas.leadInTime);
 
 		phone.key(Phone.LEFT_SOFT);
 		phone.awaitState(9);

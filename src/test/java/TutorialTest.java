@@ -7,7 +7,7 @@ public class TutorialTest extends GameSession {
 	/** Plays the tutorial with the keys its text asks for, until it leaves state 11. */
 	void playTutorial() throws Exception {
 		while (GameCanvas.state == 11) {
-			int step = phone.game.menuIndex;
+			int step = phone.game.tutorialStep;
 			if (step == 4) {
 				phone.key(Phone.LEFT, Phone.FIRE);
 			} else if (step == 7 || step == 10 || step == 11) {
@@ -16,7 +16,7 @@ public class TutorialTest extends GameSession {
 				} else if (step == 11) {
 					phone.key(Phone.LEFT, Phone.UP);
 				}
-				phone.await(() -> phone.game.frameCounter2 > 40 && phone.game.frameCounter2 < 50);
+				phone.await(() -> phone.game.tickCount > 40 && phone.game.tickCount < 50);
 				phone.key(Phone.FIRE);
 			} else if (step != 1 && step != 8) {
 				phone.key(Phone.FIRE);
@@ -45,7 +45,7 @@ public class TutorialTest extends GameSession {
 		phone.key(Phone.FIRE);
 		phone.awaitState(11);
 		phone.key(Phone.FIRE);
-		assertEquals(0, phone.game.menuIndex);
+		assertEquals(0, phone.game.tutorialStep);
 		playTutorial();
 		assertEquals(3, GameCanvas.state);
 	}
