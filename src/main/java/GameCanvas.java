@@ -48,48 +48,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public Thread thread;
 	public Display display;
 	public Midlet midlet;
-	//屏幕宽高
-	// ==================== 屏幕参数 ====================
-	/** 屏幕宽度，128像素 */
-	/**
-	 * Default screen size, also used to place the bottom softkey labels in drawMenuText.
-	 */
-	/**
-	 * Layout is hard-coded for this size; clips elsewhere restore to the literal 0,0,128,160, so
-	 * changing these alone does not move the clip.
-	 */
-	/**
-	 * Used for centring and layout, but several setClip calls pass 128 and 160 literally, so
-	 * changing these two values alone does not move those clips.
-	 */
-	/**
-	 * Logical screen size. Every layout position below is computed from these values or from fixed
-	 * offsets that assume 128x160.
-	 */
-	/**
-	 * drawLights compares heads and trails to screenWidth with ==, and heads move 4 pixels at a
-	 * time, so a head only turns at the right edge when this is a multiple of 4, as the default
-	 * 128 is.
-	 */
 	/**
 	 * Logical screen size used for layout; the clip resets in drawNumber and drawRankList use the
 	 * literal 128 by 160 instead, so changing these fields does not change those clips.
 	 */
 	public int screenWidth = 128;
 	public int screenHeight = 160;
-	//底行Y坐标
 	/**
 	 * Computed once at construction from screenHeight's initial value, 160 - 28 = 132; a later change to
 	 * screenHeight does not update it.
 	 */
 	public int baseY = screenHeight - 28;
-	//当前状态
-	// ==================== 游戏状态 ====================
-	/** 当前游戏状态 */
-	/**
-	 * Static, so every instance shares one current screen; paint reads it on each repaint and
-	 * values outside -1..29 draw nothing but the message overlay.
-	 */
 	/**
 	 * Current screen id shared by every instance; keyPressed switches on it, and some branches
 	 * assign it directly instead of calling setState.
@@ -103,7 +72,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public Image[] poseImages;
 	public Image[] ratingImages;
 	public Image[][] avatarImages;
-	/** 三方的状态数据 */
 	/**
 	 * Per-channel tick counters; each animation frame lasts 3 ticks, so a channel wraps after
 	 * frames.length * 3 ticks.
@@ -114,10 +82,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public Image[] iconImages;
 	public Image[] courtImages;
 	public Image[] stepImages;
-	/** 三方的计数数据 */
-	/**
-	 * Index into animator.frames for each of the three animation channels.
-	 */
 	/**
 	 * Per-dancer frame index handed to animator, always paired with danceTicks[i] / 3.
 	 */
@@ -125,23 +89,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	//音乐处理
 	Player music;
 
-	// ==================== 游戏核心变量 ====================
-	/** 当前菜单索引 */
-	/** 当前存档索引 */
-	/**
-	 * Index of the current character (0..2) into nicknames, playerStats, attributes, ownedItems
-	 * and slotOptions; an out-of-range value throws in every screen that uses it.
-	 */
-	// 当前场景步骤
-	/**
-	 * Current player slot, 0 to 2; every per-player array here is indexed by it.
-	 */
-	/**
-	 * Per-instance counter that starts at 0.
-	 */
 	/**
 	 * Index (0 to 2) of the character slot that the screens act on; every per-character array is
-	 * indexed by it.
+	 * indexed by it. tutorialStep is the current step of the tutorial.
 	 */
 	public int selected=0,tutorialStep=0;
 	public String[] mainMenuItems={
@@ -185,34 +135,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 */
 	public String[] switchLabels={"关","开"};
 	public String[] venueNames={"游乐场","篮球场","星光闪耀"};
-	/** 各存档的选项设置[存档索引][0=曲目,1=模式,2=反向键,3=场景] */
-	/**
-	 * Rows are indexed by m; column 1 modulo 3 selects the input mode (0 single lane, 1 three
-	 * candidate columns, 2 free first key) and column 3 selects the background set in loadScene.
-	 */
-	/**
-	 * Row per character slot; only column 1 of the selected row is read here, and a value above 2
-	 * switches the result screen to the three-participant ranking.
-	 */
 	/**
 	 * One row of four settings per player slot: song, second option, reverse keys (0 or 1 into
 	 * switchLabels) and stage (0 to 2 into venueNames).
-	 */
-	/**
-	 * Three rows of four ints per instance; Java zero-fills every entry at construction.
-	 */
-	/**
-	 * Indexed by selected: column 3 selects the background in drawBackground, and column 1
-	 * decides one- or three-dancer mode and the rating height.
-	 */
-	/**
-	 * Row selected, entry 1, modulo 3 chooses the layout case in drawSlots and drawLevelInfo; a
-	 * negative entry gives a negative remainder, which falls to the default case and draws
-	 * nothing.
-	 */
-	/**
-	 * One row per character slot; column 0 is the track passed to playMusicLoop, columns 1 to 3
-	 * are the options cycled on screen 18.
 	 */
 	public int[][] slotOptions={
 			{0,0,0,0},
@@ -257,85 +182,24 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			"积分上传需开通","手机上网业务并","连接网络，每次","上传的GPRS流","量小于1KB。用","户名由字母、数","字组成，且第一","位不能为空。游戏","只有在成绩上传","时短暂连接网络，","不会产生任何包","月费用，请您放","心使用。本公司","将定期举办“成","绩上传”有奖活","动，因此上传成","绩时请输入真实","有效的手机号，","否则在获奖后无","法与您取得联系。","请注意用户名与","手机号在第一次","上传成绩后将与","手机绑定,以后","无法修改。您的","手机号码将会得","到保密，不会转","给第三方。",
   };
 	int selected2=0;
-	/** 各存档数据[存档索引][属性索引] */
-	/**
-	 * Per character: column 0 is fed to findLevel and shown as the score, column 2 appears on the
-	 * profile and column 3 is the second number on the solo result page.
-	 */
-	/**
-	 * Column 0 is passed to findLevel as experience; column 2 is printed as a plain number on the
-	 * profile screen.
-	 */
-	/**
-	 * One row per character slot. Column 0 is passed to findLevel for the level and title shown in the
-	 * slot preview.
-	 */
-	/**
-	 * playerStats[i][0] is passed to findLevel for the level and title shown for ranking entry i.
-	 */
-	/**
-	 * Per character slot; column 0 is the score that ranking sorts on and level is derived from,
-	 * and column 3 is shown as experience.
-	 */
 	/**
 	 * Per-slot counters; column 0 is the score used for ranking and level lookup, column 2 is the
 	 * balance spent on screen 24.
 	 */
-	/**
-	 * Per-slot arrays indexed by slot 0 to 2; their inner lengths (4, 7, 5) fix how many numbers
-	 * saveState writes and loadState reads for each slot.
-	 */
 	int[][] playerStats=new int[3][4];
-	/** 各存档的属性数据 */
-	/**
-	 * Per character look: column 0 selects the row of SONG_NAMES/LEVEL_REWARDS on the profile,
-	 * column 6 selects the animated image set (0 means none, n means avatarImages[n-1]).
-	 */
-	/**
-	 * Column 0 selects the row of SONG_NAMES and LEVEL_REWARDS used by the profile list; the whole
-	 * row goes to drawPart.
-	 */
 	/**
 	 * One row per slot. Index 0 is the gender, used both for genderLabels and as the SONG_NAMES row.
 	 * Index 1 is the skin, indexes 2 to 5 are clothing choices, and index 6 is a 1-based avatar row,
 	 * where 0 draws no avatar.
 	 */
-	/**
-	 * Per-slot appearance values; column 0 is toggled between 0 and 1 on screen 14 and selects the
-	 * LEVEL_REWARDS row, and columns 2 and up hold worn items.
-	 */
 	int[][] attributes=new int[3][7];
-	/**
-	 * One value per profile tab (five tabs); splitHexDigits turns each into the list of items shown
-	 * in that tab's slots.
-	 */
 	/**
 	 * Per-slot wardrobes, one int per row (four outfit rows and a pet row), each holding owned
 	 * items as nibbles shifted in below a 15 marker.
 	 */
 	int[][] ownedItems=new int[3][5];
-	/** 角色昵称数据 */
-	/**
-	 * Text per slot m, filled from the NameInputForm when state 14 completes.
-	 */
-	/**
-	 * An empty string marks an unused slot; 星梦 counts the non-empty ones.
-	 */
-	/**
-	 * An empty string marks an empty slot. drawCharacterPreview counts slots by this test.
-	 */
-	/**
-	 * An empty string marks a ranking entry with no character, for which drawRankList shows a
-	 * placeholder instead of the avatar and stats.
-	 */
-	/**
-	 * An empty name marks an unused slot, and paintRanking skips such slots.
-	 */
 	/**
 	 * An empty string marks a free slot; several screens count or test slots this way.
-	 */
-	/**
-	 * An empty nickname marks an unused slot: saveState writes only the slot separator for it.
 	 */
 	String[] nicknames={"","",""};
 	int[][] comboStats=new int[2][4];
@@ -343,21 +207,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 	Random random=new Random();
 
-	/** 全局帧计数器 */
-	/**
-	 * Animation tick read by the profile screen; it is divided by 3, so each avatar frame lasts
-	 * three ticks.
-	 */
 	/**
 	 * Tick counter; painters divide it by 3, so each animation frame lasts three ticks.
-	 */
-	/**
-	 * Frame counter used for the timed key window (37 to 56) in handleKey and for the avatar pose
-	 * cycle in drawGame.
-	 */
-	/**
-	 * Horizontal scroll offset for the marquee text on the upload-result page; it grows by 4 on
-	 * each paint.
 	 */
 	int tickCount=0;
 	boolean paused=false;
@@ -368,38 +219,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	int [] actual=new int[7];
 	/** 反向键是否已开启 */
 	boolean reverseKeysUnlocked=false;
-	/** 状态内计数器，切换状态时重置 */
-	/**
-	 * Reused per screen: pause-menu row, help/page number, result-screen page, or profile tab
-	 * (0..4).
-	 */
-	/**
-	 * Meaning depends on the screen: tab 0 to 4 in 人物, button 0 or 1 in 休息, slot 0 to 2 in 星梦, row
-	 * 0 to 3 in 设置.
-	 */
 	/**
 	 * A shared cursor or sub-step reused by the intro, title, sound prompt, menus and slot
 	 * screens. Each screen reads it with its own meaning.
 	 */
-	/**
-	 * Index of the highlighted item in the main menu, the sound menu and the ranking list.
-	 */
-	/**
-	 * Selects the menu button to highlight: 0 for the first button, any other value for the
-	 * second.
-	 */
-	/**
-	 * Shared cursor for whichever menu the current state shows; its range depends on the screen
-	 * (2, 3, 4 or 5 entries, or page counts on 26 and 27).
-	 */
 	int subState=0;
-	/** 备用临时变量 */
 	/**
 	 * Main-menu cursor on screen 2, wrapping over entries 0 to 5.
 	 */
 	int mainMenuIndex=0;
-    // ==================== 游戏核心变量 ====================
-    /** 提示显示计时 */
+	/** Ticks since the last submit, 0 to 41. */
     static int waitCount=0;
 		/**
 		 * These static timers persist across instances. hideNotify subtracts elapsed from
@@ -414,26 +243,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		static int []nextMoves=new int[3];
 		/** 槽位数量 */
 		/** 需要初始化的行数 */
-		/** 网格行数 */
 		/**
 		 * Upper bound sequenceLength may grow to before an accepted submission wraps it back to the mode's
 		 * starting length.
 		 */
 		static int slotCount=0,sequenceLength=1,maxSequenceLength=1;
-		/** 游戏网格数据[行索引] */
 		/**
 		 * One row per step of the sequence: column 0 is the entry marker (2 = entered, 0 = not), and
 		 * columns 1..3 hold expected lane codes that keyToIndex decodes. In row 0, -5 in a column
 		 * drops that column as a candidate.
 		 */
-		/**
-		 * One row per arrow cell, at least level rows: column 0 is the cell's animation state, which
-		 * drawSlots rewrites, and columns 1 to 3 hold the value shown in each of up to three rows.
-		 */
 		static int[][] sequenceRows;
-		/** 游戏循环控制变量 */
-		/** 出题周期计数器 */
-		/** 重置计数器 */
 		/**
 		 * Number of rows entered so far; the sequence is complete when it equals sequenceLength.
 		 */
@@ -442,7 +262,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 		 * 57.
 		 */
 		static int rowsEntered=0, beatPosition=0,flashTimer=0;
-		/** 三方的按键统计[方][类别] */
 		/**
 		 * hitCounts[0] counters: [0] perfect-hit multiplier, [1] perfects, [2]..[4] grades 3 to 1, [5]
 		 * misses and rejected submissions.
@@ -459,16 +278,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	boolean rowsRegenerated=false;
 	/** 反向块数量 */
 	int reversedRows=0;
-	/** 玩家等级 */
 	/**
 	 * Thresholds at 10, 30 and 60 decide how much resetGrid rolls back and whether extra keys
 	 * after a complete sequence count as misses.
 	 */
-	/**
-	 * Bounds how many rows tab 4 of the profile screen shows.
-	 */
 	int playerLevel=0;
-	/** 两个按键状态标记 */
 	/**
 	 * restFlags[0] is set by resetGrid at playerLevel 60 or more; restFlags[1] is set when a sequence wraps
 	 * at playerLevel 60 or more, and is cleared once channel 0 finishes a non-zero frame set.
@@ -478,30 +292,17 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	int[] opponentLengths=new int[2];
 	int roundIndex=0;
 	/** 三方得分[方][0=分数,1=附加分] */
-	/**
-	 * dancerScores[0][0] holds points and dancerScores[0][1] a second tally that grows by reversedRows and by
-	 * sequenceLength on perfect hits.
-	 */
-	/**
-	 * One row per dancer; only column 0, the score, is read here.
-	 */
 	int[][] dancerScores=new int[3][2];
-	/** 存档选择标记 */
 	/**
 	 * Set to -1 after a failure, so the next perfect only brings it to 0 and earns no table bonus;
 	 * another grade sets it to 0, so a following perfect does earn one.
 	 */
 	int perfectStreak=0;
-	/** 菜单选择索引 */
 	/**
 	 * Grade of the last submission: 1 to 4 from scoreHit, 5 for a rejected submission.
 	 */
 	int hitGrade=0;
 
-	/** 属性数据副本 */
-	/**
-	 * Seven outfit values for drawAvatar; a positive entry 6 picks face row tryOnLook[6] - 1.
-	 */
 	/**
 	 * Try-on values written on screen 24 at index subState + 2, so indices 2 to 6 follow rows 0
 	 * to 4.
@@ -509,17 +310,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	int[]tryOnLook=new int[7];
 	static int lastMode;
 
-	/** 当前选中的项索引 */
-	/**
-	 * Highlighted slot on the profile tab: 0..4 on tabs 0-3, 0..3 on tab 4.
-	 */
 	/**
 	 * Column cursor on the shop and wardrobe screens; it resets to 0 whenever the row (subState)
 	 * changes.
 	 */
 	int cursor=0;
 	int rankOffsetX = 10;
-	/** 各选项的上限 */
 	/**
 	 * Per-option counts used as moduli on screen 18; entries 0, 2 and 3 must be nonzero or the
 	 * modulo throws ArithmeticException.
@@ -545,25 +341,9 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	/** 插值动画帧 */
 	int animFrame=0;
 	/**
-	 * Measured once from a single CJK glyph; two of these give the width reserved for the
-	 * right-hand label.
-	 */
-	/**
-	 * Width of one full-width glyph in fontSmall, used to centre the pause-menu buttons.
-	 */
-	/**
 	 * Width of one full-width character and the font line height, measured once when the instance
 	 * is built; 设置 uses the width as a column unit and the text panel uses the height for row
 	 * spacing.
-	 */
-	/**
-	 * Width of one glyph in fontSmall. It is used to center the menu text and the sound prompt.
-	 */
-	/**
-	 * Width of one glyph of the shared font, used to shift the first two countdown labels.
-	 */
-	/**
-	 * Width of one CJK glyph in fontSmall; the menu sizes its buttons as six of these.
 	 */
 	public int charWidth = fontSmall.stringWidth("是");
 	public int fontHeight = fontSmall.getHeight();
@@ -571,15 +351,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	/**
 	 * The nine entries repeat the triple 25, 28, 13 three times.
 	 */
-	/** 节拍长度表 */
 	static final int[] patternLengths={
 		25,28,13,
 		25,28,13,
 		25,28,13
 	};
 
-	/** 节拍计数 */
-	/** 当前节拍表索引 */
 	/**
 	 * Static, so every GameCanvas instance shares one value. When patternIndex picks the 0/3/6 or
 	 * 1/4/7 pattern, this is treated as a linear index where 0 to 24 give distinct results. In the
@@ -592,19 +369,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	static int patternStep=1,patternIndex=0;
 	/** 多窗口渲染数据 */
 	int []  lightLengths;
-	/** 多窗口渲染数据坐标 */
 	/**
 	 * For light i, entry 2i+1 is where it turns from direction 0 to 1 and entry 2i where it turns
 	 * back; entry i is also tested as a pause point for direction 0.
 	 */
 	public static int[][] pathPoints;
-	/** 多窗口渲染数据坐标 */
 	/**
 	 * Per light {x, y, direction}: direction 0 runs the head right along the top, down the right
 	 * side and up the left side; direction 1 runs the other way.
 	 */
 	int[][] lightHeads;
-	/** 多窗口渲染数据坐标 */
 	/**
 	 * Per light {x, y}: the moving end of each beam drawn this frame, reset to the head at the end
 	 * of drawLights.
@@ -616,9 +390,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public static int[] lightColors;
 
 	int swapPending=0;
-	/** 临时变量 */
+	/** Index of the dancer in front. */
 	int leader=0;
-	/** 三方的排名 */
 	/**
 	 * Slot 0 is the front dancer drawn at x 54, slot 1 is drawn at x 34 and slot 2 at x 74.
 	 */
@@ -633,63 +406,32 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	 * Digit strip read by drawNumber, where each glyph is 5 px wide and glyph d begins at x = d*5.
 	 */
 	public Image smallDigitImage=null;
-	/** 选项翻页控制 */
-	/**
-	 * Zero-based rank of the player; the solo result page shows it plus one.
-	 */
 	/**
 	 * Which entry of the sorted ranking is shown; it must stay below the number of used slots or
 	 * nothing is drawn.
 	 */
-	// 成绩表格纵向滚动偏移（单位：行）
 	public int listOffset=0;
 	public int characterCount=0;
-	/** 进入商店时的初始计数 */
-	/**
-	 * 0 shows the pause label for switching sound off, any other value the label for switching it
-	 * on.
-	 */
 	/**
 	 * Any nonzero value stops playMusic and playMusicLoop from starting a track.
 	 */
-	/**
-	 * Last loop count applied; setLoopCount is called only when a new count differs from it.
-	 */
-	/**
-	 * Holds the chosen entry of two-option screens; on screen 4 a value of 1 stops music, and
-	 * screen 9 entry 1 flips it.
-	 */
 	int soundOff=0,currentTrack=0,loopCount=1;
-	/** 有提示待显示 */
 	/**
 	 * When true, paint draws dialogLines over whatever screen state chose; both entries start
 	 * null, so they must be set before this is raised.
 	 */
-	/**
-	 * While true the next key press only clears it, so the message in dialogLines stays up for
-	 * exactly one press.
-	 */
 	boolean messagePending =false;
-	/** 提示文字（两行） */
 	/**
 	 * Two text lines for the pending message; screens write both, using "" for an unused second
 	 * line.
 	 */
 	String []dialogLines=new String[2];
-	/** 按键提示计数 */
 	/**
 	 * Pending key code; processKey and resetGrid zero it once it is consumed, so one press is
 	 * handled only once.
 	 */
-	/**
-	 * Last key seen; keyPressed stores the raw, possibly negative code, and onKeyAction may then
-	 * overwrite it with the normalized one.
-	 */
 	static int pendingKey=0;
-	/**
-	 * There are at most 256 timestamps; crcReady tracks how many of them hold values.
-	 */
-	//CRC32
+	/** CRC-32 table for the PNG chunks that recolorPng rewrites. */
 	long[] crcTable=new long[256];
 	/**
 	 * Stays 0 until initCrcTable has filled crcTable; updateCrc checks it so the table is built
@@ -700,32 +442,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 	public static final int NOTE_SIZE = 25;
 	NameInputForm nameInput;
-	// each method runs only while its check code matches the table entry
-	// 校验值，与 BoardTable 中的值不符时方法直接返回
 	// Integrity values compared against BoardTable.checkCodes before each method runs.
-	/**
-	 * Both start at the same constant; the draw methods compare them with BoardTable.checkCodes
-	 * and draw nothing on a mismatch.
-	 */
-	// 完整性校验值，与 BoardTable.checkCodes 中对应项比较
-	// Self-check values, compared at runtime against BoardTable.checkCodes[]
-	// guard values compared against BoardTable.checkCodes before each method runs
 	public static int checkCode0 = 40817;
-	/**
-	 * Each gate field is paired with one BoardTable.checkCodes index (checkCode0 with 0, checkCode1 with 1,
-	 * checkCode2 with 2, checkCode3 with 3, checkCode4 with 4, checkCode6 with 6, checkCode7 with 7). When
-	 * they differ, the method returns at once, or returns 0 if it returns a value.
-	 */
-	/**
-	 * Each guarded method returns at once unless its field equals the matching BoardTable.checkCodes entry.
-	 * checkCode1 pairs with index 1, checkCode2 with 2, checkCode3 with 3, checkCode4 with 4, checkCode5 with
-	 * 5 and checkCode6 with 6. On a mismatch the method does nothing.
-	 */
-	/**
-	 * Public and static, so any class can reassign it. paintPieces draws only while it still equals
-	 * BoardTable.checkCodes[1].
-	 */
-	// Each drawing method runs only while its key matches the entry in BoardTable.checkCodes
 	public static int checkCode1 = 12732;
 	public static int checkCode2 = 40817;
 	public static int checkCode3 = 31065;
