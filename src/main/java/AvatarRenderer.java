@@ -46,10 +46,7 @@ public class AvatarRenderer implements BoardTable {
 
 			for (int gender = 0; gender < 2; gender++) {
 				for (int skin = 0; skin < 4; skin++) {
-					bodyImages[gender][skin] = Image
-							.createImage((new StringBuffer())
-									.append(pathPrefixes[gender]).append("body")
-									.append(skin).append(".png").toString());
+					bodyImages[gender][skin] = Image.createImage(pathPrefixes[gender] + "body" + skin + ".png");
 				}
 
 			}
@@ -61,11 +58,7 @@ public class AvatarRenderer implements BoardTable {
 							// File names put the column before the row: gender 1, part type 2, row
 							// 3 and column 0 load "/sw03-2.png".
 							sprites[gender][partType][row][column] = Image
-									.createImage((new StringBuffer())
-											.append(pathPrefixes[gender])
-											.append(column).append(row).append("-")
-											.append(partType).append(".png")
-											.toString());
+									.createImage(pathPrefixes[gender] + column + row + "-" + partType + ".png");
 						}
 
 					}

@@ -41,7 +41,7 @@ public class CharacterSprites implements BoardTable {
 	public CharacterSprites(int[] config) {
 		configValues = new int[7];
 		frames = new Image[13];
-		pathPrefixes = (new String[] { "m", "w" });
+		pathPrefixes = new String[] { "m", "w" };
 		errorMessage = "";
 
 		// Only the first seven entries are read, so config must hold at least seven.
@@ -64,22 +64,14 @@ public class CharacterSprites implements BoardTable {
 			// indexes in offsetTable must run from 0 to 12.
 			for (int i = 1; i < 14; i++) {
 				if (i < 10) {
-					frames[i - 1] = Image.createImage((new StringBuffer())
-							.append("/").append(pathPrefixes[configValues[0]])
-							.append("0").append(i).append(".png").toString());
+					frames[i - 1] = Image.createImage("/" + pathPrefixes[configValues[0]] + "0" + i + ".png");
 				} else {
-					frames[i - 1] = Image
-							.createImage((new StringBuffer()).append("/")
-									.append(pathPrefixes[configValues[0]])
-									.append(i).append(".png").toString());
+					frames[i - 1] = Image.createImage("/" + pathPrefixes[configValues[0]] + i + ".png");
 				}
 			}
 
 			System.out.println("loadimage ok");
-			InputStream inputStream = getClass().getResourceAsStream(
-					(new StringBuffer()).append("/")
-							.append(pathPrefixes[configValues[0]])
-							.append("40.dat").toString());
+			InputStream inputStream = getClass().getResourceAsStream("/" + pathPrefixes[configValues[0]] + "40.dat");
 			DataInputStream dataInputStream = new DataInputStream(inputStream);
 			// A record count comes first as an unsigned short, then four signed shorts per record:
 			// mirror sign, x offset, y offset and sheet index.
@@ -111,9 +103,7 @@ public class CharacterSprites implements BoardTable {
 			// On any failure the exception text is kept in errorMessage, and the tables stay
 			// partly built or null.
 			errorMessage = exception.toString();
-			System.out.println((new StringBuffer())
-					.append("load body error ......1").append(exception)
-					.toString());
+			System.out.println("load body error ......1" + exception);
 		}
 	}
 

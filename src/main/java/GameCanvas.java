@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -544,12 +545,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * once per cycle in modes above 2, and at the end of the round adds the result to playerStats,
  * saves and switches to state 15. Most round data is static and shared, while per-slot arrays are
  * indexed by selected.
- */
-
-/**
- * 游戏主Canvas类
- *
- * 负责管理游戏的状态切换、关卡初始化和每帧的逻辑更新
  */
 
     /**
@@ -1829,7 +1824,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             case 14:
                 // When the input screen reports result 4, its text is stored for the current slot
                 // and the canvas is shown again.
-                if (subState == 0 && nameInput != null && nameInput.result == 4) {
+                if (subState == 0 && nameInput != null && nameInput.result == Command.OK) {
                     nicknames[selected] = nameInput.text.toString();
                     display.setCurrent(this);
                     return;
@@ -1860,12 +1855,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     {
                         background = Image.createImage("/LoadBg00.png");
                         logoImage = Image.createImage("/logo.png");
-                        (new int[1])[0] = 1269942;
-                        (new int[1])[0] = 10892201;
-                        int[] logoPos = {156, 150};
-                        int[] layout = {132, 113, 107, 131, 113, 98, 133, 105, 134};
-                        int[] darkColors = {1269942, 1537243, 3188198};
-                        int[] lightColors = {10892201, 12664005, 13069782};
                         return;
                     }
                 case 0:
@@ -2378,9 +2367,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 drawButton(graphics, 0, 0, 0, screenWidth, screenHeight);
                 int textOffset2 = 6;
                 int nameX2 = 34 - textOffset2;
-                int pointX2 = 80 - textOffset2;
                 int boxTopY2 = 40;
-                int boxBottomY2 = 40 + 27;
                 drawColoredString(graphics, "玩家", 5, 3, 0, 0x1360B6, 0xFFFFFF);
                 drawColoredString(graphics, "分数", 67, 3, 0, 0x1360B6, 0xFFFFFF);
                 for (int row2 = 0; row2 < rowCount; row2++)
@@ -2980,8 +2967,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public void paintPanelFrame(Graphics g, int rx) {
 		if (checkCode7 != BoardTable.checkCodes[7])
 			return;
-
-		int[] x2 = { 148, 32, 198, 32, 174, 8, 174, 56, 174, 32 };
 
 	}
 	// ign 为 0 时按页（pageIndex）显示文字，否则只显示前 18 个字
@@ -3927,16 +3912,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 /*
  * Draws a set of icons onto a Graphics by passing integer codes to drawIcon, with the set chosen
- * from two static cursor values, patternIndex and patternStep. paintPieces is the only method in this
- * file; it takes no other input besides the Graphics and returns nothing. Each call passes a code
+ * from two static cursor values, patternIndex and patternStep. paintPieces takes no other input besides the Graphics and returns nothing. Each call passes a code
  * of the form tens*10 + units, with tens 0 to 3 and units 0 to 6; some calls pass a units-3 code
  * negated. Whatever code updates the two cursors must do so before a paint for the new icons to
  * appear, since paintPieces only reads them.
- */
-
-/**
- * The class is not abstract but implements Runnable, so it must supply run(). Implementing
- * BoardTable lets its constants be used without qualification.
  */
 
   /** Draws the icons that belong to the current cursor state. */
@@ -5135,8 +5114,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 case 4:
                     {
                         graphics.drawImage(ratingImages[2], screenWidth / 2, y, 17);
-                        System.out.println(new StringBuffer().append("count_draw: ").append(this.perfectStreak).toString());
-                        int count = this.perfectStreak;
+                        System.out.println("count_draw: " + this.perfectStreak);
                         if (waitCount < 3) {
                             return;
                         }
@@ -5146,7 +5124,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     {
                         // x 64 matches screenWidth / 2 only for the default width of 128.
                         graphics.drawImage(ratingImages[14], 64, y, 17);
-                        int rank = waitCount;
                         break;
                     }
                 default:
@@ -5322,7 +5299,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         drawPose(graphics, animator.getFrameX(danceMoves[2], danceTicks[2] / 3));
                     }
                 } catch (Exception e1) {
-                    System.out.println(new StringBuffer().append("m").append(e1.toString()).toString());
+                    System.out.println("m" + e1.toString());
                 }
                 // The back dancers are drawn first at x 34 and 74, and the front dancer last and 7
                 // pixels lower so it overlaps them.
@@ -5331,8 +5308,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 drawDancer(graphics, dancerOrder[0], 54, 105);
                 return;
             } catch (Exception e1) {
-                System.out.println(new StringBuffer().append("drawDances three person error").append(e1.toString())
-                        .toString());
+                System.out.println("drawDances three person error" + e1.toString());
                 return;
             }
         }
@@ -6236,8 +6212,6 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * dialogLines and setting messagePending, and the next key press clears it; each method first
  * returns early unless a gate field equals its BoardTable.checkCodes entry.
  */
-
-// Key handling, menu state logic and outlined text drawing of the game canvas.
 
     /**
      * Main input handler — processes a key press according to the current {@code state}
@@ -7189,7 +7163,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * palette, and saves and restores up to three player slots in a record store. Every method first
  * compares one of the static guard fields with an entry of BoardTable.checkCodes and returns at
  * once, with 0, null or nothing, when they differ. Recoloring runs through recolorPng, which fills
- * the shared data buffer via readBytes, swaps palette entries using channelByte, then recomputes
+ * the shared pngData buffer via readBytes, swaps palette entries using channelByte, then recomputes
  * the palette chunk CRC through crc32, updateCrc and the lazily built crcTable. Saving turns
  * nicknames, playerStats, attributes and ownedItems into one delimited string for writeRecord, and
  * loadState parses that same format back.

@@ -18,7 +18,6 @@ class NameInputForm extends Form implements CommandListener {
 	public String text;
 	public int result;
 	public Display display;
-	private String title;
 	static final Command okCommand;
 	static final Command deleteCommand;
 
@@ -27,13 +26,7 @@ class NameInputForm extends Form implements CommandListener {
 			String displayText, String hint) {
 
 		super(title);
-		this.display = null;
-		this.owner = null;
-		this.textField = null;
 		this.result = -1;
-		this.text = null;
-		this.title = null;
-		this.title = title;
 		this.display = display;
 		this.owner = owner;
 
@@ -70,9 +63,7 @@ class NameInputForm extends Form implements CommandListener {
 		case Command.OK: {
 			text = textField.getString();
 			text = text.trim();
-			// CODE_FOUR is 4, the same value as Command.OK, so in both branches result equals the
-			// command type.
-			result = BoardTable.CODE_FOUR;
+			result = Command.OK;
 			return;
 		}
 		}
