@@ -1378,7 +1378,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             if (pendingKey > 0) {
                 // Single-lane mode: each row must match its column 1 lane exactly.
                 if (slotOptions[selected][1] % 3 == 0) {
-                    if (rowsEntered < sequenceLength && keyToIndex(sequenceRows[rowsEntered][1]) == keyToDigit(pendingKey)) {
+                    if (rowsEntered < sequenceLength && keyToIndex(sequenceRows[rowsEntered][1]) == keyToLane(pendingKey)) {
                         sequenceRows[rowsEntered][0] = 2;
                         rowsEntered++;
                     } else if (playerLevel >= 10 || rowsEntered != sequenceLength) {
@@ -1398,16 +1398,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     // expects this lane at the current row; columns that disagree are dropped, so
                     // later keys must follow one of the remaining paths.
                     if (rowsEntered < sequenceLength
-                            && (sequenceRows[0][1] != -5 && keyToIndex(sequenceRows[rowsEntered][1]) == keyToDigit(pendingKey)
-                            || sequenceRows[0][2] != -5 && keyToIndex(sequenceRows[rowsEntered][2]) == keyToDigit(pendingKey)
-                            || sequenceRows[0][3] != -5 && keyToIndex(sequenceRows[rowsEntered][3]) == keyToDigit(pendingKey))) {
-                        if (keyToIndex(sequenceRows[rowsEntered][1]) != keyToDigit(pendingKey)) {
+                            && (sequenceRows[0][1] != -5 && keyToIndex(sequenceRows[rowsEntered][1]) == keyToLane(pendingKey)
+                            || sequenceRows[0][2] != -5 && keyToIndex(sequenceRows[rowsEntered][2]) == keyToLane(pendingKey)
+                            || sequenceRows[0][3] != -5 && keyToIndex(sequenceRows[rowsEntered][3]) == keyToLane(pendingKey))) {
+                        if (keyToIndex(sequenceRows[rowsEntered][1]) != keyToLane(pendingKey)) {
                             sequenceRows[0][1] = -5;
                         }
-                        if (keyToIndex(sequenceRows[rowsEntered][2]) != keyToDigit(pendingKey)) {
+                        if (keyToIndex(sequenceRows[rowsEntered][2]) != keyToLane(pendingKey)) {
                             sequenceRows[0][2] = -5;
                         }
-                        if (keyToIndex(sequenceRows[rowsEntered][3]) != keyToDigit(pendingKey)) {
+                        if (keyToIndex(sequenceRows[rowsEntered][3]) != keyToLane(pendingKey)) {
                             sequenceRows[0][3] = -5;
                         }
                         sequenceRows[rowsEntered][0] = 2;
@@ -1426,24 +1426,24 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         resetGrid(true);
                     }
                 } else if (rowsEntered == 0) {
-                    if (keyToDigit(pendingKey) >= 0) {
+                    if (keyToLane(pendingKey) >= 0) {
                         sequenceRows[0][0] = 2;
-                        sequenceRows[0][1] = keyToDigit(pendingKey);
-                        sequenceRows[0][2] = keyToDigit(pendingKey);
-                        sequenceRows[0][3] = keyToDigit(pendingKey);
+                        sequenceRows[0][1] = keyToLane(pendingKey);
+                        sequenceRows[0][2] = keyToLane(pendingKey);
+                        sequenceRows[0][3] = keyToLane(pendingKey);
                         rowsEntered++;
                     }
                 } else if (rowsEntered < sequenceLength
-                        && (sequenceRows[0][1] != -5 && keyToIndex(sequenceRows[rowsEntered][1]) == keyToDigit(pendingKey)
-                        || sequenceRows[0][2] != -5 && keyToIndex(sequenceRows[rowsEntered][2]) == keyToDigit(pendingKey)
-                        || sequenceRows[0][3] != -5 && keyToIndex(sequenceRows[rowsEntered][3]) == keyToDigit(pendingKey))) {
-                    if (keyToIndex(sequenceRows[rowsEntered][1]) != keyToDigit(pendingKey)) {
+                        && (sequenceRows[0][1] != -5 && keyToIndex(sequenceRows[rowsEntered][1]) == keyToLane(pendingKey)
+                        || sequenceRows[0][2] != -5 && keyToIndex(sequenceRows[rowsEntered][2]) == keyToLane(pendingKey)
+                        || sequenceRows[0][3] != -5 && keyToIndex(sequenceRows[rowsEntered][3]) == keyToLane(pendingKey))) {
+                    if (keyToIndex(sequenceRows[rowsEntered][1]) != keyToLane(pendingKey)) {
                         sequenceRows[0][1] = -5;
                     }
-                    if (keyToIndex(sequenceRows[rowsEntered][2]) != keyToDigit(pendingKey)) {
+                    if (keyToIndex(sequenceRows[rowsEntered][2]) != keyToLane(pendingKey)) {
                         sequenceRows[0][2] = -5;
                     }
-                    if (keyToIndex(sequenceRows[rowsEntered][3]) != keyToDigit(pendingKey)) {
+                    if (keyToIndex(sequenceRows[rowsEntered][3]) != keyToLane(pendingKey)) {
                         sequenceRows[0][3] = -5;
                     }
                     sequenceRows[rowsEntered][0] = 2;
@@ -1526,15 +1526,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         pendingKey = 0;
     }
     /**
-     * With b1 false, only the pending key is cleared. With b1 true, entry markers, rowsEntered and
+     * With rollBack false, only the pending key is cleared. With rollBack true, entry markers, rowsEntered and
      * nextMoves[0] are always reset; from playerLevel 30 sequenceLength also returns to the mode's start (6 for
      * mode 2, else 1) and perfectStreak to -1, and from playerLevel 60 restFlags[0] is set as well.
      */
-    public void resetGrid(boolean b1) {
+    public void resetGrid(boolean rollBack) {
         if (checkCode3 != BoardTable.checkCodes[3]) {
             return;
         }
-        if (playerLevel >= 60 && b1) {
+        if (playerLevel >= 60 && rollBack) {
             // Clearing uses the current sequenceLength before it is shortened, so every row that was in
             // use is reset.
             for (int i = 0; i < sequenceLength; i++) {
@@ -1550,7 +1550,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             perfectStreak = -1;
             nextMoves[0] = 0;
             restFlags[0] = true;
-        } else if (playerLevel >= 30 && b1) {
+        } else if (playerLevel >= 30 && rollBack) {
             for (int i = 0; i < sequenceLength; i++) {
                 sequenceRows[i][0] = 0;
             }
@@ -1563,14 +1563,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             }
             nextMoves[0] = 0;
             perfectStreak = -1;
-        } else if (playerLevel >= 10 && b1) {
+        } else if (playerLevel >= 10 && rollBack) {
             for (int i = 0; i < sequenceLength; i++) {
                 sequenceRows[i][0] = 0;
             }
             regenerateRows = true;
             rowsEntered = 0;
             nextMoves[0] = 0;
-        } else if (b1) {
+        } else if (rollBack) {
             for (int i = 0; i < sequenceLength; i++) {
                 sequenceRows[i][0] = 0;
             }
@@ -1585,15 +1585,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
      * -3 map to lanes 2, 3 and 0, and any other negative code maps to 1; for example -2 gives
      * index 1, which returns 3.
      */
-    private int keyToIndex(int n) {
+    private int keyToIndex(int code) {
         if (checkCode3 != BoardTable.checkCodes[3]) {
             return 0;
         }
-        if (n >= 0) {
-            return n;
+        if (code >= 0) {
+            return code;
         }
         int index;
-        if ((index = -1 - n) == 0) {
+        if ((index = -1 - code) == 0) {
             return 2;
         }
         if (index == 1) {
@@ -1605,7 +1605,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         return 1;
     }
     // Scores a hit by its position: the closer to the centre band (45..48), the better the grade
-    public void scoreHit(int n) {
+    public void scoreHit(int position) {
         if (checkCode7 != BoardTable.checkCodes[7]) {
             return;
         }
@@ -1613,7 +1613,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         dancerScores[0][0] += reversedRows * 100;
         dancerScores[0][1] = dancerScores[0][1] + reversedRows;
-        if (n >= 36 && n < 39 || n > 54 && n <= 57) {
+        if (position >= 36 && position < 39 || position > 54 && position <= 57) {
             hitCounts[0][4]++;
             if (sequenceLength > 0) {
                 dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][3];
@@ -1622,7 +1622,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             hitGrade = 1;
             return;
         }
-        if (n >= 39 && n < 42 || n > 51 && n <= 54) {
+        if (position >= 39 && position < 42 || position > 51 && position <= 54) {
             hitCounts[0][3]++;
             if (sequenceLength > 0 && sequenceLength < 10) {
                 dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][2];
@@ -1631,7 +1631,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             hitGrade = 2;
             return;
         }
-        if (n >= 42 && n < 45 || n > 48 && n <= 51) {
+        if (position >= 42 && position < 45 || position > 48 && position <= 51) {
             hitCounts[0][2]++;
             if (sequenceLength > 0 && sequenceLength < 10) {
                 dancerScores[0][0] += BoardTable.LEVEL_SPEED_TABLE[sequenceLength - 1][1];
@@ -1642,7 +1642,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
         // Perfect band. With sequenceLength = 2 and hitCounts[0][0] = 4, a perfectStreak above 0 adds
         // LEVEL_SPEED_TABLE[1][0] * 4 / 2 + LEVEL_SPEED_TABLE[2][0].
-        if (n >= 45 && n <= 48) {
+        if (position >= 45 && position <= 48) {
             perfectStreak++;
             hitCounts[0][1]++;
             if (perfectStreak > 0) {
@@ -1703,14 +1703,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         }
     }
     // Maps a key code to a lane 0..3, or -1 for other keys
-    public int keyToDigit(int n) {
+    public int keyToLane(int keyCode) {
         if (checkCode2 != BoardTable.checkCodes[2]) {
             return 0;
         }
-        if (n != 3 && n != 52) {
-            if (n != 1 && n != 50) {
-                if (n != 4 && n != 54) {
-                    if (n != 2 && n != 56) {
+        if (keyCode != 3 && keyCode != 52) {
+            if (keyCode != 1 && keyCode != 50) {
+                if (keyCode != 4 && keyCode != 54) {
+                    if (keyCode != 2 && keyCode != 56) {
                         return -1;
                     }
                     return 3;
@@ -3800,14 +3800,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			}catch(Exception e){}
 			}
 		/**
-		 * The tens digit of score picks the column, at x 24, 84, 143 or 203, and the units digit
+		 * The tens digit of code picks the column, at x 24, 84, 143 or 203, and the units digit
 		 * picks the row. For example, 12 draws image 4 at (84, 39). Row 3 uses image 6, shifted 5
 		 * pixels left. Negative codes -3 to -33 draw image 5 on the matching column. Any other
 		 * value draws nothing.
 		 */
-		public void drawIcon(Graphics g, int score) {
+		public void drawIcon(Graphics g, int code) {
 				if (!(checkCode2== BoardTable.checkCodes[2])) return;
-				switch (score) {
+				switch (code) {
 					case -3:
 						g.drawImage(backgroundImages[5],17,61,Graphics.TOP | Graphics.LEFT);
 						break;
@@ -7202,11 +7202,11 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     gr.drawString(str,x,y,anchor);
   }
   /**
-   * Draws the whole image, with transparency used as the drawRegion transform.
+   * Draws the whole image with the given drawRegion transform.
    */
-  public void drawImageRegion (Graphics gr, Image img, int x, int y, int anchor, int transparency) {
+  public void drawImageRegion (Graphics gr, Image img, int x, int y, int anchor, int transform) {
     if ( checkCode3 != BoardTable.checkCodes[3] ) return;
-    gr.drawRegion(img,0,0,img.getWidth(),img.getHeight(),transparency,x,y,anchor);
+    gr.drawRegion(img,0,0,img.getWidth(),img.getHeight(),transform,x,y,anchor);
   }
   /**
    * Steps current forward and wraps to first after last, e.g. nextIndex(0, 2, 1) gives 2 and
