@@ -450,7 +450,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public static int checkCode3 = 31065;
 	/**
 	 * Check fields pair with BoardTable.checkCodes entries: checkCode0 with entry 0 in fillRandomRows,
-	 * checkCode4 with 4 in update, checkCode5 with 5 in advanceLanes, checkCode6 with 6 in
+	 * checkCode4 with 4 in update, checkCode5 with 5 in advanceOpponents, checkCode6 with 6 in
 	 * initLevel and checkCode7 with 7 in setState.
 	 */
 	public static int checkCode4 = 31732;
@@ -541,7 +541,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
  * simulated opponents. setState records the state being left, runs the setup for the new state and
  * then switches to it. Entering state 8 calls initLevel, which resets dancerScores, builds the window
  * layout, sizes the static sequenceRows, fills it through fillRandomRows, sets the round clock and starts
- * the music. update is then called each frame: it runs a 64-frame turn cycle, calls advanceLanes
+ * the music. update is then called each frame: it runs a 64-frame turn cycle, calls advanceOpponents
  * once per cycle in modes above 2, and at the end of the round adds the result to playerStats,
  * saves and switches to state 15. Most round data is static and shared, while per-slot arrays are
  * indexed by selected.
@@ -676,7 +676,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     this.animator = null;
                     this.animator = new CharacterSprites(this.attributes[this.selected]);
                     // Modes above 2 add two opponents; opponentLengths, which initLevel leaves alone, must
-                    // restart at 0 so that advanceLanes reads LEVEL_SPEED_TABLE from its first
+                    // restart at 0 so that advanceOpponents reads LEVEL_SPEED_TABLE from its first
                     // row. These clears also take effect when initLevel returned early on its
                     // check.
                     if(this.slotOptions[this.selected][1] > 2) {
@@ -1170,7 +1170,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if(this.slotOptions[this.selected][1] > 2) {
             if(GameCanvas.beatPosition == 0) {
                 if(GameCanvas.elapsed > GameCanvas.leadInTime && GameCanvas.elapsed < GameCanvas.roundLength - GameCanvas.closingTime) {
-                    advanceLanes();
+                    advanceOpponents();
                 }
             }
         }
@@ -1284,7 +1284,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     /**
      * 模拟两名对手的一次出手，按等级对应的概率累计其得分
      */
-    public void advanceLanes() {
+    public void advanceOpponents() {
         // Does nothing when checkCode5 differs from BoardTable.checkCodes[5].
         if(checkCode5 != BoardTable.checkCodes[5])return;
         // Opponent 1 uses side 1 of the stats and opponentLengths[0]. Tiers 1 to 4 are tried in order, and
@@ -2365,23 +2365,23 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             if (subState == 0)
             {
                 drawButton(graphics, 0, 0, 0, screenWidth, screenHeight);
-                int textOffset2 = 6;
-                int nameX2 = 34 - textOffset2;
-                int boxTopY2 = 40;
+                int textOffset = 6;
+                int nameX = 34 - textOffset;
+                int boxTopY = 40;
                 drawColoredString(graphics, "玩家", 5, 3, 0, 0x1360B6, 0xFFFFFF);
                 drawColoredString(graphics, "分数", 67, 3, 0, 0x1360B6, 0xFFFFFF);
-                for (int row2 = 0; row2 < rowCount; row2++)
+                for (int row = 0; row < rowCount; row++)
                 {
                     graphics.setColor(0x0A2E57);
-                    graphics.fillRoundRect( 8 - textOffset2, boxTopY2 + row2 * 27, 50, 25, 4, 4);
+                    graphics.fillRoundRect( 8 - textOffset, boxTopY + row * 27, 50, 25, 4, 4);
                     graphics.setColor(0xffffff);
                     // labels index 0 is the player's nickname and 1 and 2 are the two other
                     // dancers, so the ranked name follows the score order.
-                    graphics.drawString(labels[order[row2]], 27, boxTopY2 + 3 + row2 * 27, 17);
+                    graphics.drawString(labels[order[row]], 27, boxTopY + 3 + row * 27, 17);
                     graphics.setColor(0x0A2E57);
-                    graphics.fillRoundRect( nameX2 + 26, boxTopY2 + row2 * 27, 68, 25, 4, 4);
+                    graphics.fillRoundRect( nameX + 26, boxTopY + row * 27, 68, 25, 4, 4);
                     graphics.setColor(0xffffff);
-                    drawNumber(graphics, nameX2 + 82, boxTopY2 + row2 * 27 + 10, dancerScores[order[row2]][0]);
+                    drawNumber(graphics, nameX + 82, boxTopY + row * 27 + 10, dancerScores[order[row]][0]);
                 }
                 drawColoredString(graphics, "->", screenWidth - 60, screenHeight - fontHeight - 10, 0, 0xFFFFFF, 0);
                 return;
@@ -2395,14 +2395,14 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 drawColoredString(graphics, "连击", 15, 3, 0, 0x1360B6, 0xFFFFFF);
                 drawColoredString(graphics, "完美", 55, 3, 0, 0x1360B6, 0xFFFFFF);
                 drawColoredString(graphics, "很好", 90, 3, 0, 0x1360B6, 0xFFFFFF);
-                for (int row2 = 0; row2 < rowCount; row2++)
+                for (int row = 0; row < rowCount; row++)
                 {
-                    for (int col2 = 0; col2 < 3; col2++)
+                    for (int col = 0; col < 3; col++)
                     {
                         graphics.setColor(0x0A2E57);
-                        graphics.fillRoundRect( 10 + 36 * col2, 28 + row2 * 35, 30, 30, 4, 4);
+                        graphics.fillRoundRect( 10 + 36 * col, 28 + row * 35, 30, 30, 4, 4);
                         graphics.setColor(0xffffff);
-                        graphics.drawString(hitCounts[order[row2]][col2] + "", 26 + 36 * col2, 35 + row2 * 37, 17);
+                        graphics.drawString(hitCounts[order[row]][col] + "", 26 + 36 * col, 35 + row * 37, 17);
                     }
                 }
                 drawColoredString(graphics, "<-", 20, screenHeight - fontHeight, 0, 0xFFFFFF, 0);
@@ -2416,16 +2416,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
             drawColoredString(graphics, "一般", 15, 3, 0, 0x1360B6, 0xFFFFFF);
             drawColoredString(graphics, "勉强", 55, 3, 0, 0x1360B6, 0xFFFFFF);
             drawColoredString(graphics, "失误", 90, 3, 0, 0x1360B6, 0xFFFFFF);
-            for (int row2 = 0; row2 < rowCount; row2++)
+            for (int row = 0; row < rowCount; row++)
             {
-                // col2 runs 3..5 but boxes are placed by col2 - 3, so this page reuses the same
+                // col runs 3..5 but boxes are placed by col - 3, so this page reuses the same
                 // three x positions (10, 46, 82) as page 1.
-                for (int col2 = 3; col2 < 6; col2++)
+                for (int col = 3; col < 6; col++)
                 {
                     graphics.setColor(0x0A2E57);
-                    graphics.fillRoundRect( 10 + 36 * (col2 - 3), 28 + row2 * 35, 30, 30, 4, 4);
+                    graphics.fillRoundRect( 10 + 36 * (col - 3), 28 + row * 35, 30, 30, 4, 4);
                     graphics.setColor(0xffffff);
-                    graphics.drawString(hitCounts[order[row2]][col2] + "", 26 + 36 * (col2 - 3), 35 + row2 * 37, 17);
+                    graphics.drawString(hitCounts[order[row]][col] + "", 26 + 36 * (col - 3), 35 + row * 37, 17);
                 }
             }
             drawColoredString(graphics, "<-", 10, screenHeight - fontHeight, 0, 0xFFFFFF, 0);
@@ -2981,15 +2981,15 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			// The panel holds 3 rows of 6 characters. With ign 0 the index is pageIndex * 18 + i * 6 +
 			// j, so page 1, row 2, column 3 reads character 33. Any index past the end sets finished,
 			// which this method never clears.
-			char[] dialogs2 = text.toCharArray();
+			char[] characters = text.toCharArray();
 
 			for (int i = 0; i < 3; i++) {
 				for (int j = 0; j < 6; j++) {
 					if (ign == 0) {
-						if (pageIndex * 18 + j + i * 6 < dialogs2.length) {
+						if (pageIndex * 18 + j + i * 6 < characters.length) {
 							drawColoredString(
 									g,
-									dialogs2[pageIndex * 18 + j + i * 6] + "",
+									characters[pageIndex * 18 + j + i * 6] + "",
 									9 + j * 20,
 									y + 5 + i * (fontHeight + 2),
 									20,
@@ -2998,8 +2998,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 						} else {
 							finished = true;
 						}
-					} else if (j + i * 6 < dialogs2.length) {
-						drawColoredString(g, dialogs2[j + i * 6] + "", 9 + j
+					} else if (j + i * 6 < characters.length) {
+						drawColoredString(g, characters[j + i * 6] + "", 9 + j
 								* 20, y + 5 + i * (fontHeight + 2), 20, 1269942,
 								16777215);
 					} else
@@ -4903,106 +4903,106 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         // 3 * step + 1 is 13, so a head parked on its pause or turn point moves on only when frame
         // % 13 is 12, one call in thirteen.
         int step = 4;
-        for (int i6 = 0; i6 < count; i6++) {
+        for (int light = 0; light < count; light++) {
             // In mode 1 a black strip at y 63..72 is painted before the third light, covering what
             // the first two drew there.
-            if (mode == 1 && i6 == 2) {
+            if (mode == 1 && light == 2) {
                 graphics.setColor(0);
                 graphics.fillRect(0, 63, 128, 10);
             }
-            graphics.setColor(lightColors[i6]);
+            graphics.setColor(lightColors[light]);
             // The length is refreshed to the requested value unless the head is waiting at its
             // turn point; while it waits, the previous length is kept.
-            if (lightHeads[i6][2] == 0 && (lightHeads[i6][0] != pathPoints[(i6 << 1) + 1][0] || lightHeads[i6][1] != pathPoints[(i6 << 1) + 1][1]
+            if (lightHeads[light][2] == 0 && (lightHeads[light][0] != pathPoints[(light << 1) + 1][0] || lightHeads[light][1] != pathPoints[(light << 1) + 1][1]
                     || frame % (3 * step + 1) >= 3 * step)) {
-                lightLengths[i6] = length;
+                lightLengths[light] = length;
             }
-            if (lightHeads[i6][2] == 1
-                    && (lightHeads[i6][0] != pathPoints[i6 << 1][0] || lightHeads[i6][1] != pathPoints[i6 << 1][1] || frame % (3 * step + 1) >= 3 * step)) {
-                lightLengths[i6] = length;
+            if (lightHeads[light][2] == 1
+                    && (lightHeads[light][0] != pathPoints[light << 1][0] || lightHeads[light][1] != pathPoints[light << 1][1] || frame % (3 * step + 1) >= 3 * step)) {
+                lightLengths[light] = length;
             }
             // Walks the trail one pixel at a time along the border for lightLengths + 10 steps and
             // draws a line from the origin at each step, so one call paints a filled fan of beams;
             // length 20 gives 30 lines.
-            for (int i7 = 0; i7 < lightLengths[i6] + 10; i7++) {
-                if (lightHeads[i6][2] == 0) {
+            for (int beam = 0; beam < lightLengths[light] + 10; beam++) {
+                if (lightHeads[light][2] == 0) {
                     // Direction 0 trail rules: leave the top-left corner going right, run right
                     // along the top, turn down at the top-right corner, and climb the left side.
-                    if (lightTrails[i6][0] == 0 && lightTrails[i6][1] == 0) {
-                        lightTrails[i6][0]++;
-                    } else if (lightTrails[i6][1] == 0 && lightTrails[i6][0] > 0 && lightTrails[i6][0] < screenWidth) {
-                        lightTrails[i6][0]++;
-                    } else if (lightTrails[i6][0] == screenWidth && lightTrails[i6][1] == 0) {
-                        lightTrails[i6][1]++;
-                    } else if (lightTrails[i6][0] == 0 && lightTrails[i6][1] > 0) {
-                        lightTrails[i6][1]--;
-                    } else if (lightTrails[i6][0] == screenWidth && lightTrails[i6][1] > 0 && lightTrails[i6][1] < pathPoints[(i6 << 1) + 1][1]) {
-                        lightTrails[i6][1]++;
-                        if (lightTrails[i6][1] == pathPoints[(i6 << 1) + 1][1]) {
-                            lightHeads[i6][2] = 1;
-                            lightHeads[i6][0] = pathPoints[(i6 << 1) + 1][0];
-                            lightHeads[i6][1] = pathPoints[(i6 << 1) + 1][1];
+                    if (lightTrails[light][0] == 0 && lightTrails[light][1] == 0) {
+                        lightTrails[light][0]++;
+                    } else if (lightTrails[light][1] == 0 && lightTrails[light][0] > 0 && lightTrails[light][0] < screenWidth) {
+                        lightTrails[light][0]++;
+                    } else if (lightTrails[light][0] == screenWidth && lightTrails[light][1] == 0) {
+                        lightTrails[light][1]++;
+                    } else if (lightTrails[light][0] == 0 && lightTrails[light][1] > 0) {
+                        lightTrails[light][1]--;
+                    } else if (lightTrails[light][0] == screenWidth && lightTrails[light][1] > 0 && lightTrails[light][1] < pathPoints[(light << 1) + 1][1]) {
+                        lightTrails[light][1]++;
+                        if (lightTrails[light][1] == pathPoints[(light << 1) + 1][1]) {
+                            lightHeads[light][2] = 1;
+                            lightHeads[light][0] = pathPoints[(light << 1) + 1][0];
+                            lightHeads[light][1] = pathPoints[(light << 1) + 1][1];
                         }
                     }
-                    graphics.drawLine(origins[i6][0], origins[i6][1], lightTrails[i6][0], lightTrails[i6][1]);
+                    graphics.drawLine(origins[light][0], origins[light][1], lightTrails[light][0], lightTrails[light][1]);
                 }
-                if (lightHeads[i6][2] == 1) {
+                if (lightHeads[light][2] == 1) {
                     // Direction 1 mirrors the rules above: left along the top, up the right side,
                     // and down the left side until the y of pathPoints[2i] flips it back to
                     // direction 0.
-                    if (lightTrails[i6][0] == 0 && lightTrails[i6][1] == 0) {
-                        lightTrails[i6][1]++;
-                    } else if (lightTrails[i6][1] == 0 && lightTrails[i6][0] > 0 && lightTrails[i6][0] < screenWidth) {
-                        lightTrails[i6][0]--;
-                    } else if (lightTrails[i6][0] == screenWidth && lightTrails[i6][1] == 0) {
-                        lightTrails[i6][0]--;
-                    } else if (lightTrails[i6][1] > 0 && lightTrails[i6][0] == screenWidth) {
-                        lightTrails[i6][1]--;
-                    } else if (lightTrails[i6][0] == 0 && lightTrails[i6][1] > 0 && lightTrails[i6][1] < pathPoints[i6 << 1][1]) {
-                        lightTrails[i6][1]++;
-                        if (lightTrails[i6][1] == pathPoints[i6 << 1][1]) {
-                            lightHeads[i6][2] = 0;
-                            lightHeads[i6][0] = pathPoints[i6 << 1][0];
-                            lightHeads[i6][1] = pathPoints[i6 << 1][1];
+                    if (lightTrails[light][0] == 0 && lightTrails[light][1] == 0) {
+                        lightTrails[light][1]++;
+                    } else if (lightTrails[light][1] == 0 && lightTrails[light][0] > 0 && lightTrails[light][0] < screenWidth) {
+                        lightTrails[light][0]--;
+                    } else if (lightTrails[light][0] == screenWidth && lightTrails[light][1] == 0) {
+                        lightTrails[light][0]--;
+                    } else if (lightTrails[light][1] > 0 && lightTrails[light][0] == screenWidth) {
+                        lightTrails[light][1]--;
+                    } else if (lightTrails[light][0] == 0 && lightTrails[light][1] > 0 && lightTrails[light][1] < pathPoints[light << 1][1]) {
+                        lightTrails[light][1]++;
+                        if (lightTrails[light][1] == pathPoints[light << 1][1]) {
+                            lightHeads[light][2] = 0;
+                            lightHeads[light][0] = pathPoints[light << 1][0];
+                            lightHeads[light][1] = pathPoints[light << 1][1];
                         }
                     }
-                    graphics.drawLine(origins[i6][0], origins[i6][1], lightTrails[i6][0], lightTrails[i6][1]);
+                    graphics.drawLine(origins[light][0], origins[light][1], lightTrails[light][0], lightTrails[light][1]);
                 }
             }
             // Advances the head by 4 pixels in its current direction with the same edge rules as
             // the trail; a head that is on no edge and no corner matches no rule and stays put.
-            if (lightHeads[i6][2] == 0) {
-                if (lightHeads[i6][0] != pathPoints[i6][0] || lightHeads[i6][1] != pathPoints[i6][1] || frame % (3 * step + 1) >= 3 * step) {
-                    if (lightHeads[i6][0] == 0 && lightHeads[i6][1] == 0) {
-                        lightHeads[i6][0] += step;
-                    } else if (lightHeads[i6][1] == 0 && lightHeads[i6][0] > 0 && lightHeads[i6][0] < screenWidth) {
-                        lightHeads[i6][0] += step;
-                    } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] == 0) {
-                        lightHeads[i6][1] += step;
-                    } else if (lightHeads[i6][0] == 0 && lightHeads[i6][1] > 0) {
-                        lightHeads[i6][1] -= step;
-                    } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] > 0) {
-                        lightHeads[i6][1] += step;
+            if (lightHeads[light][2] == 0) {
+                if (lightHeads[light][0] != pathPoints[light][0] || lightHeads[light][1] != pathPoints[light][1] || frame % (3 * step + 1) >= 3 * step) {
+                    if (lightHeads[light][0] == 0 && lightHeads[light][1] == 0) {
+                        lightHeads[light][0] += step;
+                    } else if (lightHeads[light][1] == 0 && lightHeads[light][0] > 0 && lightHeads[light][0] < screenWidth) {
+                        lightHeads[light][0] += step;
+                    } else if (lightHeads[light][0] == screenWidth && lightHeads[light][1] == 0) {
+                        lightHeads[light][1] += step;
+                    } else if (lightHeads[light][0] == 0 && lightHeads[light][1] > 0) {
+                        lightHeads[light][1] -= step;
+                    } else if (lightHeads[light][0] == screenWidth && lightHeads[light][1] > 0) {
+                        lightHeads[light][1] += step;
                     }
                 }
-            } else if (lightHeads[i6][2] == 1 && (lightHeads[i6][0] != pathPoints[(i6 << 1) + 1][0] || lightHeads[i6][1] != pathPoints[(i6 << 1) + 1][1]
+            } else if (lightHeads[light][2] == 1 && (lightHeads[light][0] != pathPoints[(light << 1) + 1][0] || lightHeads[light][1] != pathPoints[(light << 1) + 1][1]
                     || frame % (3 * step + 1) >= 3 * step)) {
-                if (lightHeads[i6][0] == 0 && lightHeads[i6][1] == 0) {
-                    lightHeads[i6][1] += step;
-                } else if (lightHeads[i6][1] == 0 && lightHeads[i6][0] > 0 && lightHeads[i6][0] < screenWidth) {
-                    lightHeads[i6][0] -= step;
-                } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] == 0) {
-                    lightHeads[i6][0] -= step;
-                } else if (lightHeads[i6][0] == screenWidth && lightHeads[i6][1] > 0) {
-                    lightHeads[i6][1] -= step;
-                } else if (lightHeads[i6][0] == 0 && lightHeads[i6][1] > 0) {
-                    lightHeads[i6][1] += step;
+                if (lightHeads[light][0] == 0 && lightHeads[light][1] == 0) {
+                    lightHeads[light][1] += step;
+                } else if (lightHeads[light][1] == 0 && lightHeads[light][0] > 0 && lightHeads[light][0] < screenWidth) {
+                    lightHeads[light][0] -= step;
+                } else if (lightHeads[light][0] == screenWidth && lightHeads[light][1] == 0) {
+                    lightHeads[light][0] -= step;
+                } else if (lightHeads[light][0] == screenWidth && lightHeads[light][1] > 0) {
+                    lightHeads[light][1] -= step;
+                } else if (lightHeads[light][0] == 0 && lightHeads[light][1] > 0) {
+                    lightHeads[light][1] += step;
                 }
             }
             // The next call starts its trail walk from the new head, so the fan moves along the
             // border as the head does.
-            lightTrails[i6][0] = lightHeads[i6][0];
-            lightTrails[i6][1] = lightHeads[i6][1];
+            lightTrails[light][0] = lightHeads[light][0];
+            lightTrails[light][1] = lightHeads[light][1];
         }
     }
     /** Shows the ready / start / 3-2-1 countdown before the dance begins. */
@@ -6289,13 +6289,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         case 0: {
                             // Counts used slots; with none, slot 0 is selected and the creation
                             // screen (14) opens instead of slot selection (6).
-                            int i3 = 0;
+                            int usedSlots = 0;
                             for (int i = 0; i < 3; i++) {
                                 if (!nicknames[i].equals("")) {
-                                    i3++;
+                                    usedSlots++;
                                 }
                             }
-                            if (i3 <= 0) {
+                            if (usedSlots <= 0) {
                                 selected = 0;
                                 setState(14);
                                 break;
@@ -6491,50 +6491,50 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 break;
 
             case 13: { // 成绩排名
-                // i1 counts used slots; it bounds listOffset and gates the submit action.
-                int i1 = 0;
+                // usedSlots counts used slots; it bounds listOffset and gates the submit action.
+                int usedSlots = 0;
                 for (int i = 0; i < 3; i++) {
                     if (!nicknames[i].equals("")) {
-                        i1++;
+                        usedSlots++;
                     }
                 }
                 if (key == 6 || key == 5 || key == 53) {
-                    // Empty slots are passed as -1 so they cannot outrank a real score; i2[0] is
+                    // Empty slots are passed as -1 so they cannot outrank a real score; order[0] is
                     // then used as the row index of the top entry.
-                    int[] i2 = sortIndicesDescending(nicknames[0].equals("") ? -1 : playerStats[0][0],
+                    int[] order = sortIndicesDescending(nicknames[0].equals("") ? -1 : playerStats[0][0],
                             nicknames[1].equals("") ? -1 : playerStats[1][0],
                             nicknames[2].equals("") ? -1 : playerStats[2][0]);
                     // A top score of 0 only shows a message. Otherwise, with no digits stored, the
                     // number-entry screen (28) opens; with digits, the request is sent at once and
                     // screen 29 opens.
-                    if (playerStats[i2[0]][0] == 0) {
+                    if (playerStats[order[0]][0] == 0) {
                         dialogLines[0] = "分数不能为0,";
                         dialogLines[1] = "请您先跳支舞吧";
                         messagePending = true;
-                    } else if (i1 > 0) {
+                    } else if (usedSlots > 0) {
                         if (phoneNumber == "") {
                             setState(28);
                         } else {
-                            // c3 is computed from attributes[selected][0] to [5] and sent as the
+                            // look is computed from attributes[selected][0] to [5] and sent as the
                             // fourth field.
-                            int c3 = attributes[selected][0] + attributes[selected][1] + (attributes[selected][2] << 4)
+                            int look = attributes[selected][0] + attributes[selected][1] + (attributes[selected][2] << 4)
                                     + (attributes[selected][3] << 8) + (attributes[selected][4] << 12)
                                     + (attributes[selected][5] << 16);
 
                             StringBuffer buffer = new StringBuffer();
                             // The request fields are the selected slot's name, the top score, a
-                            // literal 0, c3 and phoneNumber, joined with "|".
-                            buffer.append(nicknames[selected]).append("|").append(playerStats[i2[0]][0]).append("|")
-                                    .append(0).append("|").append(c3).append("|")
+                            // literal 0, look and phoneNumber, joined with "|".
+                            buffer.append(nicknames[selected]).append("|").append(playerStats[order[0]][0]).append("|")
+                                    .append(0).append("|").append(look).append("|")
                                     .append(phoneNumber);
                             requestData(buffer.toString());
                             setState(29);
                         }
                     }
                 } else if (key == 54 || key == 4) {
-                    // Scrolling is clamped to rows 0 through i1 - 1; with one used slot the offset
+                    // Scrolling is clamped to rows 0 through usedSlots - 1; with one used slot the offset
                     // stays 0.
-                    if (listOffset < (i1 - 1))
+                    if (listOffset < (usedSlots - 1))
                         listOffset++;
                 } else if (key == 52 || key == 3) {
                     if (listOffset > 0)
@@ -7044,16 +7044,16 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     if (phoneNumber.length() >= 11 && phoneNumber.charAt(0) == '1') {
                         saveState();
                         setState(29);
-                        int[] i2 = sortIndicesDescending(nicknames[0].equals("") ? -1 : playerStats[0][0],
+                        int[] order = sortIndicesDescending(nicknames[0].equals("") ? -1 : playerStats[0][0],
                                 nicknames[1].equals("") ? -1 : playerStats[1][0],
                                 nicknames[2].equals("") ? -1 : playerStats[2][0]);
-                        int c3 = attributes[selected][0] + attributes[selected][1] + (attributes[selected][2] << 4)
+                        int look = attributes[selected][0] + attributes[selected][1] + (attributes[selected][2] << 4)
                                 + (attributes[selected][3] << 8) + (attributes[selected][4] << 12)
                                 + (attributes[selected][5] << 16);
 
                         StringBuffer buffer = new StringBuffer();
-                        buffer.append(nicknames[selected]).append("|").append(playerStats[i2[0]][0]).append("|")
-                                .append(0).append("|").append(c3).append("|")
+                        buffer.append(nicknames[selected]).append("|").append(playerStats[order[0]][0]).append("|")
+                                .append(0).append("|").append(look).append("|")
                                 .append(phoneNumber);
                         requestData(buffer.toString());
                     } else {
