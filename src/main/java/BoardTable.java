@@ -35,11 +35,11 @@ public interface BoardTable {
     int BASE_HEIGHT = 0xa0;
     /**
      * The three fonts are created once, when the interface is initialized, and every implementor
-     * shares them; each uses face and style 0 (system, plain) and differs only in size.
+     * shares them; they differ only in size.
      */
-    Font fontSmall = Font.getFont(0, 0, Font.SIZE_SMALL);
-    Font fontMedium = Font.getFont(0, 0, Font.SIZE_MEDIUM);
-    Font fontLarge = Font.getFont(0, 0, Font.SIZE_LARGE);
+    Font fontSmall = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    Font fontMedium = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    Font fontLarge = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
     /**
      * The first two rows have 64 entries each, the same length as the first two rows of
      * SONG_NAMES, and the third has 4, the same as the third SONG_NAMES row, so one index fits

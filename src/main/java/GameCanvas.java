@@ -50,8 +50,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 	public Display display;
 	public Midlet midlet;
 	/**
-	 * Logical screen size used for layout; the clip resets in drawNumber and drawRankList use the
-	 * literal 128 by 160 instead, so changing these fields does not change those clips.
+	 * Logical screen size used for layout and for the full-screen clip that painters restore.
 	 */
 	public int screenWidth = 128;
 	public int screenHeight = 160;
@@ -1609,9 +1608,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode7 != BoardTable.checkCodes[7]) {
             return;
         }
-        if (playerLevel >= 60 || playerLevel >= 30 || playerLevel < 10) {
-        }
-        dancerScores[0][0] += reversedRows * 100;
+                dancerScores[0][0] += reversedRows * 100;
         dancerScores[0][1] = dancerScores[0][1] + reversedRows;
         if (position >= 36 && position < 39 || position > 54 && position <= 57) {
             hitCounts[0][4]++;
@@ -2095,7 +2092,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         case 2:
             // Resets a clip that an earlier screen, such as the profile item cells, may have
             // narrowed.
-            graphics.setClip(0, 0, 128, 160);
+            graphics.setClip(0, 0, screenWidth, screenHeight);
             drawMainMenu(graphics, subState);
             break;
         case 3:
@@ -2587,7 +2584,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         // full screen so later text is not cut off.
                         graphics.setClip(106, 50 + i * 52 + 20, 40, 40);
                         graphics.drawImage(avatarImages[index][0],  126, 50 + i * 52 + 20, 17);
-                        graphics.setClip(0, 0, 128, 160);
+                        graphics.setClip(0, 0, screenWidth, screenHeight);
                         drawColoredString(graphics, SONG_NAMES[2][index], 150, 50 + i * 52 + 20, 20, 0xA633A9, 0xFFFFFF);
                         drawColoredString(graphics, "" + LEVEL_REWARDS[2][index], 150, 90 + i * 52 + 20, 36, 0xA633A9, 0xFFFFFF);
                     }
@@ -2605,7 +2602,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     graphics.fillRoundRect(106, 50 + i * 52 + 20, 40, 40, 8, 8);
                     graphics.setClip(106, 50 + i * 52 + 20, 40, 40);
                     graphics.drawImage(avatarImages[index][0],  126, 50 + i * 52 + 20, 17);
-                    graphics.setClip(0, 0, 128, 160);
+                    graphics.setClip(0, 0, screenWidth, screenHeight);
                     drawColoredString(graphics, SONG_NAMES[2][index], 150, 50 + i * 52 + 20, 20, 0x1360B6, 0xFFFFFF);
                     drawColoredString(graphics, "" + LEVEL_REWARDS[2][index], 150, 90 + i * 52 + 20, 36, 0x1360B6, 0xFFFFFF);
                 }
@@ -2631,7 +2628,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                         graphics.fillRoundRect(106, 50 + i * 52, 40, 40, 8, 8);
                         graphics.setClip(106, 50 + i * 52, 40, 40);
                         faceRenderer.drawPart(graphics, subState, index, 116, 58 + i * 52, attributes[selected]);
-                        graphics.setClip(0, 0, 128, 160);
+                        graphics.setClip(0, 0, screenWidth, screenHeight);
                         // Each tab owns 16 consecutive entries in the row chosen by attributes
                         // column 0, so item 3 on tab 1 reads entry 3 + 16 = 19.
                         drawColoredString(graphics, SONG_NAMES[attributes[selected][0]][index + subState * 16], 150, 50 + i * 52, 20, 0xA633A9, 0xFFFFFF);
@@ -2653,7 +2650,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                     graphics.fillRoundRect(106, 50 + i * 52, 40, 40, 8, 8);
                     graphics.setClip(106, 50 + i * 52, 40, 40);
                     faceRenderer.drawPart(graphics, subState, index, 116, 58 + i * 52, attributes[selected]);
-                    graphics.setClip(0, 0, 128, 160);
+                    graphics.setClip(0, 0, screenWidth, screenHeight);
                     drawColoredString(graphics, SONG_NAMES[attributes[selected][0]][index + subState * 16], 150, 50 + i * 52, 20, 0x1360B6, 0xFFFFFF);
                     drawColoredString(graphics, "" + LEVEL_REWARDS[attributes[selected][0]][index + subState * 16], 150, 90 + i * 52, 36, 0x1360B6, 0xFFFFFF);
                 }
@@ -2758,7 +2755,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.setClip(106, 50 + i * 52 + 20, 40, 40);
 					g.drawImage(avatarImages[i][0], 126, 50 + i * 52 + 20,
 							17);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 					drawColoredString(g, SONG_NAMES[2][i], 150, 50 + i * 52
 							+ 20, 20, 10892201, 16777215);
 					drawColoredString(g, "" + LEVEL_REWARDS[2][i], 150, 90
@@ -2772,7 +2769,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.setClip(106, 50 + i * 52 + 20, 40, 40);
 					g.drawImage(avatarImages[i][0], 126, 50 + i * 52 + 20,
 							17);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 					drawColoredString(g, SONG_NAMES[2][i], 150, 50 + i * 52
 							+ 20, 20, 1269942, 16777215);
 					drawColoredString(g, "" + LEVEL_REWARDS[2][i], 150, 90
@@ -2795,7 +2792,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.setClip(106, 50 + i * 52 + 20, 40, 40);
 					faceRenderer.drawPart(g, subState, cursor + i, 116,
 							58 + i * 52 + 20, attributes[selected]);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 					drawColoredString(g, SONG_NAMES[attributes[selected][0]][(cursor + i) % 16
 							+ (subState << 4)], 150, 50 + i * 52 + 20,
 							20, 10892201, 16777215);
@@ -2811,7 +2808,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.setClip(106, 50 + i * 52 + 20, 40, 40);
 					faceRenderer.drawPart(g, subState, (cursor + i) % 16, 116,
 							58 + i * 52 + 20, attributes[selected]);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 					drawColoredString(g, SONG_NAMES[attributes[selected][0]][(cursor + i) % 16
 							+ (subState << 4)], 150, 50 + i * 52 + 20,
 							20, 1269942, 16777215);
@@ -2881,13 +2878,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			drawColoredString(g, "没有人物", cx + 12, cy + fontHeight + 10, 20, 10892201,
 					16777215);
 		} else {
-			g.setClip(0, 0, 128, 160);
+			g.setClip(0, 0, screenWidth, screenHeight);
 			drawColoredString(g, "昵称:" + nicknames[subState], cx + 10, cy + 10, 20,
 					10892201, 16777215);
 			drawColoredString(g, "Lv." + findLevel(playerStats[subState][0]) + " "
 					+ TITLE_NAMES[findLevel(playerStats[subState][0]) / 5], cx + 10, cy + fontHeight
 					+ 3 + 10, 20, 10892201, 16777215);
-			g.setClip(0, 0, 128, 160);
+			g.setClip(0, 0, screenWidth, screenHeight);
 		}
 
 		// Slot 0 shows only a right arrow, slot 2 only a left arrow, and slot 1 both, which
@@ -3182,7 +3179,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 				g.drawImage(arrowImages[6], screenWidth / 2, screenHeight - 26, 17);
 				drawColoredString(g, "Level " + 1, 5 + 20, screenHeight - 48, 17, 1269942,
 						16777215);
-				g.setClip(0, 0, 128, 160);
+				g.setClip(0, 0, screenWidth, screenHeight);
 				g.drawImage(
 						hudImages[0],
 						screenWidth - hudImages[0].getWidth() - 5,
@@ -3243,7 +3240,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 						screenHeight - 45, 20);
 				drawColoredString(g, "Level " + 1, 5 + 20, screenHeight - 48, 17, 1269942,
 						16777215);
-				g.setClip(0, 0, 128, 160);
+				g.setClip(0, 0, screenWidth, screenHeight);
 
 				g.drawImage(hudImages[0],
 						screenWidth - hudImages[0].getWidth() - 5,
@@ -3569,12 +3566,12 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			if (nicknames[subState].equals("")) {
 				drawColoredString(g, "建立人物", x + 12, y + fontHeight+10,20,0xA633A9, 0xFFFFFF);
 			} else {
-				g.setClip(0, 0, 128, 160);
+				g.setClip(0, 0, screenWidth, screenHeight);
 				drawColoredString(g, "昵称:" + nicknames[subState], x + 10, y +10,20,0xA633A9, 0xFFFFFF);
 				// The title index is the level divided by 5. For example, level 12 shows
 				// TITLE_NAMES[2].
 				drawColoredString(g,"Lv." + findLevel(playerStats[subState][0]) + " " + TITLE_NAMES[findLevel(playerStats[subState][0]) / 5],x + 10, y + fontHeight + 3+10,20,0xA633A9, 0xFFFFFF);
-				g.setClip(0, 0, 128, 160);
+				g.setClip(0, 0, screenWidth, screenHeight);
 			}
 			// left/right arrows
 			if (subState == 0) {
@@ -5684,7 +5681,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.setClip(x-7*(i+1), y, 7, 15);
 
 					g.drawImage(digitImage, x-7*(i+1)+7, y, Graphics.RIGHT|Graphics.TOP);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 				}
 			}
 			else{
@@ -5696,7 +5693,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 			g.drawImage(digitImage, x-7*(i+1)+(11-d)*7, y, Graphics.RIGHT|Graphics.TOP);
 			// The full-screen clip is restored after each glyph so that later drawing is not cut
 			// to the cell.
-			g.setClip(0, 0, 128, 160);
+			g.setClip(0, 0, screenWidth, screenHeight);
 			}
 		}
 	}
@@ -5811,13 +5808,13 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					// the full-screen clip.
 					g.setClip(48-rankOffsetX, basicPosition+15+i*90, 45, 55);
 					faceRenderer.drawAvatar(g, attributes[i], 50 - rankOffsetX, basicPosition+13+i*90);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-rankOffsetX, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);
 					// findLevel(playerStats[i][0]) gives the level shown, and TITLE_NAMES is indexed by
 					// level / 5, so levels 0 to 4 share title 0 and level 12 uses title 2.
 					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - rankOffsetX, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0xa633a9, 0xffffff);				
 					
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 				}
 			}
 			else{
@@ -5830,10 +5827,10 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 					g.fillRoundRect(48-rankOffsetX, basicPosition+15+i*90, 45, 55, 2, 2);
 					g.setClip(48-rankOffsetX, basicPosition+15+i*90, 45, 55);
 					faceRenderer.drawAvatar(g, attributes[i], 50 - rankOffsetX, basicPosition+13+i*90);
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 					this.drawColoredString(g, "昵称:"+ nicknames[i], 100-rankOffsetX, basicPosition+7+i*90, Graphics.LEFT | Graphics.TOP, 0x1360b6, 0xffffff);
 					this.drawColoredString(g, "Lv."+findLevel(playerStats[i][0])+ " " + TITLE_NAMES[findLevel(playerStats[i][0])/5], 100 - rankOffsetX, basicPosition+32+i*90, Graphics.LEFT | Graphics.TOP, 0x1360b6, 0xffffff);				
-					g.setClip(0, 0, 128, 160);
+					g.setClip(0, 0, screenWidth, screenHeight);
 				}
 
 			}
