@@ -1773,7 +1773,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
                 } else {
                     tickCount++;
                 }
-                // All three channels animate only when slotOptions[m][1] is above 2; otherwise only channel
+                // All three channels animate only when slotOptions[selected][1] is above 2; otherwise only channel
                 // 0 runs. At the end of its set, a channel restarts at tick 0 with the set chosen
                 // by its nextMoves entry.
                 if (slotOptions[selected][1] > 2) {
@@ -7219,7 +7219,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     return current;
   }
   /**
-   * Works on the shared data field, so it is overwritten by each call and readBytes must fill it
+   * Works on the shared pngData field, so it is overwritten by each call and readBytes must fill it
    * before the palette is read.
    */
   public Image recolorPng (byte[] src, int offset, int length, int[] oldColor, int[] newColor)  {
@@ -7258,7 +7258,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
     // pallete colors swapping
     for (i = k+4; i < k + tempData.length; i+=3) {
       // Each palette entry is three bytes (red, green, blue); the first oldColor entry that
-      // matches all three is replaced by the newColor entry at the same index, in both data and
+      // matches all three is replaced by the newColor entry at the same index, in both pngData and
       // tempData.
       for (int j = 0; j < oldColor.length; j++) {
         if ((pngData[i] == channelByte(oldColor[j],0)) && (pngData[i+1] == channelByte(oldColor[j],1)) && (pngData[i+2] == channelByte(oldColor[j],2))) {
