@@ -1608,7 +1608,7 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
         if (checkCode7 != BoardTable.checkCodes[7]) {
             return;
         }
-                dancerScores[0][0] += reversedRows * 100;
+        dancerScores[0][0] += reversedRows * 100;
         dancerScores[0][1] = dancerScores[0][1] + reversedRows;
         if (position >= 36 && position < 39 || position > 54 && position <= 57) {
             hitCounts[0][4]++;
@@ -3909,7 +3909,8 @@ public class GameCanvas extends Canvas implements Runnable, BoardTable
 
 /*
  * Draws a set of icons onto a Graphics by passing integer codes to drawIcon, with the set chosen
- * from two static cursor values, patternIndex and patternStep. paintPieces takes no other input besides the Graphics and returns nothing. Each call passes a code
+ * from two static cursor values, patternIndex and patternStep. paintPieces takes no other input
+ * besides the Graphics and returns nothing. Each call passes a code
  * of the form tens*10 + units, with tens 0 to 3 and units 0 to 6; some calls pass a units-3 code
  * negated. Whatever code updates the two cursors must do so before a paint for the new icons to
  * appear, since paintPieces only reads them.
